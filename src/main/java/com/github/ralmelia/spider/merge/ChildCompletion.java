@@ -1,0 +1,43 @@
+package com.github.ralmelia.spider.merge;
+
+public final class ChildCompletion extends CompletionNode {
+    public final ParentJob job;
+    public final FinishingState continuation;
+    public final ChildHandle child;
+    public final Object proposedUpdate;
+
+    @Override
+    public final Object invoke(Object object) {
+        this.invokeCause((Throwable) object);
+        return UnitHolder.UNIT;
+    }
+
+    @Override
+    public final void invokeCause(Throwable throwable) {
+        ChildHandle child = this.child;
+        ParentJob job = this.job;
+        FinishingState continuation = this.continuation;
+        Object proposedUpdate = this.proposedUpdate;
+        ChildHandle nextChild = ParentJob.nextChild(child);
+        // Waits on the next unfinished child; completes the parent once none is left
+        while (true) {
+            if (nextChild == null) {
+                job.afterCompletion(job.finalizeFinishingState(continuation, proposedUpdate));
+                return;
+            }
+            if (JobCompletion.invokeOnCompletion(nextChild.childJob, false,
+                    new ChildCompletion(job, continuation, nextChild, proposedUpdate), 1) != NoOpHandle.INSTANCE) {
+                return;
+            }
+            nextChild = ParentJob.nextChild(nextChild);
+        }
+    }
+
+    public ChildCompletion(ParentJob job, FinishingState continuation, ChildHandle child, Object proposedUpdate) {
+        super(child.childJob);
+        this.job = job;
+        this.continuation = continuation;
+        this.child = child;
+        this.proposedUpdate = proposedUpdate;
+    }
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+import java.io.IOException;
+
+public final class DataException extends IOException {
+    public DataException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,18 @@
+package com.github.ralmelia.spider.merge;
+
+public final class HandlerCancelAction extends Lambda implements Transform {
+    public final HandlerView handlerView;
+    public final Callback runnable;
+
+    public HandlerCancelAction(HandlerView handlerView, Callback callback) {
+        super(1);
+        this.handlerView = handlerView;
+        this.runnable = callback;
+    }
+
+    @Override // com.github.ralmelia.spider.merge.Transform
+    public final Object invoke(Object it) {
+        this.handlerView.handler.removeCallbacks(this.runnable);
+        return UnitValue.VALUE;
+    }
+}

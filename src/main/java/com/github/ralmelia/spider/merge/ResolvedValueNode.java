@@ -1,0 +1,19 @@
+package com.github.ralmelia.spider.merge;
+
+public final class ResolvedValueNode extends EvalNode {
+
+    public ResolvedValueNode(int line, EvalNode parent) {
+        super(line, parent);
+    }
+
+    @Override
+    public final Object evaluate(EvalContext context) {
+        if (context instanceof EvalContext) {
+            ValueEvaluator evaluator = (ValueEvaluator) findNode(ValueEvaluator.class);
+            DynamicValue condition = (DynamicValue) evaluator.evaluate(context);
+            return condition;
+        } else {
+            return context.evaluate(this);
+        }
+    }
+}

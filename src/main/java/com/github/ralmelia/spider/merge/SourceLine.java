@@ -1,0 +1,38 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Locale;
+
+public final class SourceLine extends SourceNode {
+    public final int lineIndex;
+
+    @Override // java.lang.Object
+    public final String toString() {
+        String str;
+        int i = this.lineIndex;
+        if (i < 0 || i >= ((SourceText) this.text).length) {
+            str = "";
+        } else {
+            String line = ((SourceText) this.text).getLine(IntPair.of(i, i));
+            StringBuilder sb = new StringBuilder();
+            for (char c : line.toCharArray()) {
+                if (c == '\t') {
+                    sb.append(StringDecoder2.d(""));
+                } else if (c == '\n') {
+                    sb.append(StringDecoder2.d(""));
+                } else if (c != '\r') {
+                    sb.append(c);
+                } else {
+                    sb.append(StringDecoder2.d(""));
+                }
+            }
+            str = sb.toString();
+        }
+        Locale.getDefault();
+        return SourceLine.class.getSimpleName() + StringDecoder2.d("") + str + StringDecoder2.d("");
+    }
+
+    public SourceLine(ParseContext parseContext, SourceText sourceText, int i) {
+        super(parseContext, sourceText, null);
+        this.lineIndex = i;
+    }
+}

@@ -1,0 +1,178 @@
+package com.github.ralmelia.spider.merge;
+
+import android.net.Uri;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class UrlUtils {
+    public static final String[] MATCH_KEYWORDS;
+    public static final String[] EXCLUDE_KEYWORDS;
+    public static final Charset charset;
+
+    static {
+        MATCH_KEYWORDS = new String[] {
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d("")
+        };
+        EXCLUDE_KEYWORDS = new String[] {
+            StringDecoder2.d(""),
+            StringDecoder2.d(""),
+            StringDecoder2.d("")
+        };
+        charset = Charset.forName(StringDecoder2.d(""));
+        Charset.forName(StringDecoder2.d(""));
+    }
+
+    public static String digestHex(String str, Charset charset) {
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder2.d(""));
+            byte[] bytes = messageDigest.digest(str.getBytes(charset));
+            StringBuilder sb2 = new StringBuilder();
+            for (int i = 0; i < bytes.length; i++) {
+                String hexString = Integer.toHexString(bytes[i] & 255);
+                if (hexString.length() < 2) {
+                    sb2.append(0);
+                    sb2.append(hexString);
+                } else {
+                    sb2.append(hexString);
+                }
+            }
+            return sb2.toString().toLowerCase();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static boolean isBlockedHost(String str) {
+        try {
+            String host = Uri.parse(str).getHost();
+            String[] strArr = {
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d(""),
+                StringDecoder2.d("")
+            };
+            for (int i = 0; i < 16; ++i) {
+                // One host entry only counts when the url also carries one of the extra markers
+                if (host.contains(strArr[i])
+                        && (!StringDecoder2.d("").equals(strArr[i])
+                                || str.contains(StringDecoder2.d(""))
+                                || str.contains(StringDecoder2.d(""))
+                                || str.contains(StringDecoder2.d("")))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static JSONObject parseJsonUrl(String str, String str2) throws JSONException {
+        JSONObject jSONObject = new JSONObject(str2);
+        String string =
+                (jSONObject.has(StringDecoder2.d(""))
+                                ? jSONObject.getJSONObject(StringDecoder2.d(""))
+                                : jSONObject)
+                        .getString(StringDecoder2.d(""));
+        if (string.startsWith(StringDecoder2.d(""))) {
+            string = StringDecoder2.d("") + string;
+        }
+        if (!string.startsWith(StringDecoder2.d(""))
+                || string.equals(str)
+                        && (isBlockedHost(string) || !isBlockedUrl(string))) {
+            return null;
+        }
+        if (string.contains(StringDecoder2.d(""))
+                || string.contains(StringDecoder2.d(""))) {
+            return null;
+        }
+        JSONObject jSONObject2 = new JSONObject();
+        String optString = jSONObject.optString(StringDecoder2.d(""), "");
+        if (optString.trim().length() > 0) {
+            jSONObject2.put(
+                    StringDecoder2.d(""),
+                    StringDecoder2.d("") + optString);
+        }
+        String optString2 = jSONObject.optString(StringDecoder2.d(""), "");
+        if (optString2.trim().length() > 0) {
+            jSONObject2.put(
+                    StringDecoder2.d(""),
+                    StringDecoder2.d("") + optString2);
+        }
+        if (str.contains(StringDecoder2.d(""))) {
+            jSONObject2.put(StringDecoder2.d(""), StringDecoder2.d(""));
+            jSONObject2.put(StringDecoder2.d(""), StringDecoder2.d(""));
+        } else if (string.contains(StringDecoder2.d(""))) {
+            jSONObject2.put(
+                    StringDecoder2.d(""),
+                    StringDecoder2.d(""));
+            jSONObject2.put(StringDecoder2.d(""), StringDecoder2.d(""));
+        } else if (str.contains(StringDecoder2.d(""))) {
+            jSONObject2.put(
+                    StringDecoder2.d(""),
+                    StringDecoder2.d(""));
+            jSONObject2.put(
+                    StringDecoder2.d(""),
+                    StringDecoder2.d(""));
+        }
+        JSONObject jSONObject3 = new JSONObject();
+        jSONObject3.put(StringDecoder2.d(""), jSONObject2);
+        jSONObject3.put(StringDecoder2.d(""), string);
+        return jSONObject3;
+    }
+
+    public static boolean isBlockedUrl(String str) {
+        String lowerCase = str.toLowerCase();
+        boolean hasMarker = lowerCase.contains(StringDecoder2.d(""));
+        String marker = StringDecoder2.d("");
+        String otherMarker = StringDecoder2.d("");
+        if (!hasMarker && !lowerCase.contains(StringDecoder2.d(""))
+                || lowerCase.contains(otherMarker) && lowerCase.contains(marker)) {
+            String[] strArr = MATCH_KEYWORDS;
+            for (int i = 0; i < 12; ++i) {
+                if (lowerCase.contains(strArr[i])) {
+                    String[] strArr2 = EXCLUDE_KEYWORDS;
+                    for (int j = 0; j < 3; ++j) {
+                        if (lowerCase.contains(strArr2[j])
+                                && (!lowerCase.contains(otherMarker)
+                                        || !lowerCase.contains(marker)
+                                        || !lowerCase.contains(StringDecoder2.d("")))) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
