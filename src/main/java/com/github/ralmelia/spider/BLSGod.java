@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.Decoder;
-import com.github.ralmelia.spider.merge.Document;
-import com.github.ralmelia.spider.merge.Element;
-import com.github.ralmelia.spider.merge.Elements;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import com.github.ralmelia.spider.merge.HtmlUtil;
-import com.github.ralmelia.spider.merge.Jsoup;
+import org.jsoup.Jsoup;
 import com.github.ralmelia.spider.merge.MapUtil;
 
 import java.util.ArrayList;

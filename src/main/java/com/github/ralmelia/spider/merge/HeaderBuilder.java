@@ -1,0 +1,21 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.HashMap;
+
+/** Builds a header map from one name and value. */
+public class HeaderBuilder {
+
+    public static HashMap<String, String> of(String name, String value) {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put(name, value);
+        return headers;
+    }
+
+    public static HashMap<String, String> build(String name, String value) {
+        return of(name, value);
+    }
+
+    public static HashMap<String, String> create(String name, String value) {
+        return of(name, value);
+    }
+}

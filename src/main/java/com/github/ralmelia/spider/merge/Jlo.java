@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+/** The decoder stand-in under another name: see StringDecoder2. */
+public class Jlo extends StringDecoder2 {
+}
