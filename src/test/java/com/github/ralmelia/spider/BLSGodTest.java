@@ -1,0 +1,59 @@
+package com.github.ralmelia.spider;
+
+import static org.junit.Assert.assertEquals;
+
+import com.github.ralmelia.crawler.Spider;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class BLSGodTest extends SiteTest {
+
+    @Override
+    protected Spider create() {
+        return new BLSGod();
+    }
+
+    @Test
+    public void homeListsTheClassesAndFailsOnTheHiddenFilters() {
+        assertEquals("{\"\":[{\"\":\"\"}]}", spider.homeContent(false));
+        assertEquals("", spider.homeContent(true));
+        assertNothingReached();
+    }
+
+    @Test
+    public void homeVideoFetchesTheHomePage() throws Exception {
+        answer("<html></html>");
+        assertEquals("", spider.homeVideoContent());
+        reached("GET", "/");
+    }
+
+    @Test
+    public void categoryEndsBeforeTheSiteWhenTheTidFillsTheHiddenTemplate() {
+        assertEquals("", spider.categoryContent("7", "2", false, new HashMap<>()));
+        assertNothingReached();
+    }
+
+    @Test
+    public void detailFetchesThePageUnderTheSiteUrl() throws Exception {
+        answer("<html></html>");
+        assertEquals("", spider.detailContent(Arrays.asList("/d/1")));
+        reached("GET", "//d/1");
+    }
+
+    @Test
+    public void searchPostsTheKeyAsAForm() throws Exception {
+        answer("<html></html>");
+        assertEquals("", spider.searchContent("kw", false));
+        assertEquals("=kw", reached("POST", "/").getBody().readUtf8());
+    }
+
+    @Test
+    public void playerBuildsItsReplyWithoutTheSite() {
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "id1", Collections.emptyList()));
+        assertNothingReached();
+    }
+}

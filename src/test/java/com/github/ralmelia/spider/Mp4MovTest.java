@@ -1,0 +1,53 @@
+package com.github.ralmelia.spider;
+
+import static org.junit.Assert.assertEquals;
+
+import com.github.ralmelia.crawler.Spider;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class Mp4MovTest extends SiteTest {
+
+    @Override
+    protected Spider create() {
+        return new Mp4Mov();
+    }
+
+    @Test
+    public void homeListsTheClassesAndFailsOnTheHiddenFilters() {
+        assertEquals("{\"\":[{\"\":\"\"}]}", spider.homeContent(false));
+        assertEquals("", spider.homeContent(true));
+        assertNothingReached();
+    }
+
+    @Test
+    public void categoryFetchesTidAndPageUnderTheSiteUrl() throws Exception {
+        answer("<html></html>");
+        assertEquals("", spider.categoryContent("7", "2", false, new HashMap<>()));
+        reached("GET", "/72");
+    }
+
+    @Test
+    public void detailFetchesThePageUnderTheSiteUrl() throws Exception {
+        answer("<html></html>");
+        assertEquals("", spider.detailContent(Arrays.asList("d/1")));
+        reached("GET", "/d/1");
+    }
+
+    @Test
+    public void searchEndsBeforeTheSiteWhenItsSignatureFails() {
+        assertEquals("", spider.searchContent("kw", false));
+        assertEquals("", spider.searchContent("kw", false, "3"));
+        assertNothingReached();
+    }
+
+    @Test
+    public void playerBuildsItsReplyWithoutTheSite() {
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "id1", Collections.emptyList()));
+        assertNothingReached();
+    }
+}
