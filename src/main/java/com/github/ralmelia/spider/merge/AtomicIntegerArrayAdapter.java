@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;

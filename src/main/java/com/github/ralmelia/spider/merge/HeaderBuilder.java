@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.gson.stream.JsonToken;
+
 import java.util.HashMap;
 
 /** Builds a header map from one name and value. */
@@ -17,5 +19,15 @@ public class HeaderBuilder {
 
     public static HashMap<String, String> create(String name, String value) {
         return of(name, value);
+    }
+
+    /** The JSON token kind (its ordinal) of a JsonReader.peek() value. */
+    public static int kindOf(int peek) {
+        return peek - 1;
+    }
+
+    /** The JSON token name of a JsonReader.peek() value. */
+    public static String nameOf(int peek) {
+        return JsonToken.values()[kindOf(peek)].name();
     }
 }

@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 
 public class IntegerAdapter extends JsonTypeAdapter {
@@ -12,7 +14,7 @@ public class IntegerAdapter extends JsonTypeAdapter {
         try {
             return Integer.valueOf(reader.nextInt());
         } catch (NumberFormatException e) {
-            throw new JsonSyntaxError(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

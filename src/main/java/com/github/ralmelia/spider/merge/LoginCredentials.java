@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 public class LoginCredentials {
 
-    @FieldKey("username")
+    @JsonName("username")
     private String username;
-    @FieldKey("password")
+    @JsonName("password")
     private String password;
 
     public final String getPassword() {

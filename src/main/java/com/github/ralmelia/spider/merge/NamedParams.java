@@ -10,13 +10,13 @@ public class NamedParams {
         this.value = params;
     }
 
-    @FieldKey("key")
+    @JsonName("key")
     private String key;
-    @FieldKey("name")
+    @JsonName("name")
     private String name;
-    @FieldKey("value")
+    @JsonName("value")
     private List<ParamValue> value;
-    @FieldKey("init")
+    @JsonName("init")
     private String init;
 
 }
