@@ -9,7 +9,7 @@ public final class ChildCompletion extends CompletionNode {
     @Override
     public final Object invoke(Object object) {
         this.invokeCause((Throwable) object);
-        return UnitHolder.UNIT;
+        return UnitValue.VALUE;
     }
 
     @Override

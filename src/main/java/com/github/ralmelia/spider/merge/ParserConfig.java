@@ -2,6 +2,8 @@ package com.github.ralmelia.spider.merge;
 
 import java.nio.charset.Charset;
 
+import org.jsoup.nodes.Document.OutputSettings.Syntax;
+
 public final class ParserConfig implements Cloneable {
     public Charset charset;
     public boolean enabled;

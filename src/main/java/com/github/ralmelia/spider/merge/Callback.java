@@ -1,0 +1,4 @@
+package com.github.ralmelia.spider.merge;
+
+public interface Callback extends Runnable {
+}

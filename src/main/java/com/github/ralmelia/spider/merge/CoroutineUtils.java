@@ -1,0 +1,10 @@
+package com.github.ralmelia.spider.merge;
+
+public abstract class CoroutineUtils {
+
+    // No handler in the context: the current thread's uncaught-exception handler takes it
+    public static void handleUncaught(ScopeContext scopeContext, Throwable th) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, th);
+    }
+}

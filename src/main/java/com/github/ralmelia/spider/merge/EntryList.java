@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.ArrayList;
+
+public final class EntryList extends ArrayList {
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+public class Marker {
+    public static final Marker DEFAULT = new Marker();
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+public class Scope {
+    public CoroutineContext context;
+
+    public CoroutineContext getContext() {
+        return this.context;
+    }
+}

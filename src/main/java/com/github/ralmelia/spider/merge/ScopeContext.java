@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface ScopeContext extends CoroutineContext {
+}
