@@ -63,7 +63,7 @@ public abstract class AttributeNode extends BaseNode {
                 document = null;
             }
             (document != null ? document.parser : new HtmlParser(new Settings())).getClass();
-            String key = CaseNormalizer.lowerCase(str.trim());
+            String key = PatternCompiler.normalizeLiteral(str.trim());
             Attributes attributes = attributes();
             int index = attributes.indexOfKey(key);
             if (index != -1) {
@@ -89,7 +89,7 @@ public abstract class AttributeNode extends BaseNode {
 
     @Override // com.github.ralmelia.spider.merge.BaseNode
     public final String baseUri() {
-        BaseNode baseNode = this.parent;
+        BaseNode baseNode = this.parentNode;
         return baseNode != null ? baseNode.baseUri() : "";
     }
 

@@ -19,7 +19,7 @@ public class ElementList extends ArrayList<HtmlElement> {
     public static ElementList of(Elements elements) {
         ElementList list = new ElementList();
         for (Element element : elements) {
-            list.add(new HtmlElement(element));
+            list.add(HtmlElement.of(element));
         }
         return list;
     }
@@ -46,5 +46,19 @@ public class ElementList extends ArrayList<HtmlElement> {
 
     public String html() {
         return elements().html();
+    }
+
+    public String outerHtml() {
+        return elements().outerHtml();
+    }
+
+    /** A deep copy: each element is cloned with its subtree, so changes to the copy leave the page as it was. */
+    @Override
+    public ElementList clone() {
+        ElementList copy = new ElementList();
+        for (HtmlElement element : this) {
+            copy.add(HtmlElement.of(element.element.clone()));
+        }
+        return copy;
     }
 }

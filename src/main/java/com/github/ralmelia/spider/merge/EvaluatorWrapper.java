@@ -26,7 +26,7 @@ public final class EvaluatorWrapper extends CachingMatcher {
             case 0:
                 return ((MatcherBase) source).matches2(htmlElement, htmlElement2);
             case 1:
-                return !matches(htmlElement, htmlElement2);
+                return !cachedMatches(htmlElement, htmlElement2);
             default:
                 if (htmlElement != htmlElement2) {
                     // walk up the ancestors of htmlElement2 until htmlElement is reached
@@ -36,7 +36,7 @@ public final class EvaluatorWrapper extends CachingMatcher {
                         if (parent == null) {
                             return false;
                         }
-                        if (matches(htmlElement, parent)) {
+                        if (cachedMatches(htmlElement, parent)) {
                             return true;
                         }
                         if (parent == htmlElement) {
