@@ -58,7 +58,7 @@ public final class DateFieldRule implements NumberFieldRule {
         this.ruleType = n;
     }
 
-    public static final DateFieldRule MONTH = new DateFieldRule(0);
+    public static final DateFieldRule MONTH = new DateFieldRule(2);
     public static final DateFieldRule TWO_DIGIT_YEAR = new DateFieldRule(1);
-    public static final DateFieldRule TWO_DIGIT_MONTH = new DateFieldRule(2);
+    public static final DateFieldRule TWO_DIGIT_MONTH = new DateFieldRule(0);
 }

@@ -21,8 +21,8 @@ public class DateFieldRuleTest {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(2024, Calendar.MARCH, 5);
-        assertEquals("03|07", append(DateFieldRule.MONTH, calendar, 7));
+        assertEquals("3|7", append(DateFieldRule.MONTH, calendar, 7));
         assertEquals("24|99", append(DateFieldRule.TWO_DIGIT_YEAR, calendar, 1999));
-        assertEquals("3|11", append(DateFieldRule.TWO_DIGIT_MONTH, calendar, 11));
+        assertEquals("03|11", append(DateFieldRule.TWO_DIGIT_MONTH, calendar, 11));
     }
 }
