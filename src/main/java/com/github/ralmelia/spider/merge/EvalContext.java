@@ -17,8 +17,8 @@ public final class EvalContext {
         ((Frame) this.frames.peek()).value = elementList;
     }
 
-    public final Object evaluate(Node node) {
-        CompositeNode compositeNode = (CompositeNode) node;
+    public final Object evaluate(EvalNode node) {
+        EvalNode compositeNode = node;
         int childCount = compositeNode.childCount();
         Object obj = null;
         for (int i = 0; i < childCount; i++) {

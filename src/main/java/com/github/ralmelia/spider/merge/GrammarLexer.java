@@ -131,7 +131,7 @@ public final class GrammarLexer extends LexerBase {
         return table;
     }
 
-    public GrammarLexer(CharInput input) {
+    public GrammarLexer(SourceText input) {
         super(input);
     }
 

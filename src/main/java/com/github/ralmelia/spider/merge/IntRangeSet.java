@@ -244,7 +244,7 @@ public final class IntRangeSet {
       return count;
    }
 
-   public final String formatWith(SymbolNames format) {
+   public final String formatWith(TokenVocabulary format) {
       StringBuilder sb = new StringBuilder();
       if (this.ranges != null && !this.ranges.isEmpty()) {
          if (this.count() > 1) {

@@ -17,6 +17,8 @@ import java.util.Stack;
 
 import org.slf4j.LoggerFactory;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 public final class MultiTypeHandler implements Producer, NodeVisitor {
     public final int kind;
     public Object value;
@@ -33,7 +35,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                     return;
                 }
             }
-            Table table = (Table) this.value;
+            StateNetwork table = (StateNetwork) this.value;
             if (rule instanceof Group) {
                 if (node == null) {
                     accum.add(-2);
@@ -101,38 +103,38 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                                     if (!range2.isEmpty()) {
                                         int keepIndex = 0;
                                         int removeIndex = 0;
-                                        while (keepIndex < complement.intervals.size()) {
-                                            ArrayList removed = range2.intervals;
+                                        while (keepIndex < complement.ranges.size()) {
+                                            ArrayList removed = range2.ranges;
                                             if (removeIndex >= removed.size()) {
                                                 break;
                                             }
-                                            IntRange kept = (IntRange) complement.intervals.get(keepIndex);
-                                            IntRange cut = (IntRange) removed.get(removeIndex);
-                                            if (cut.end < kept.start) {
+                                            IntPair kept = (IntPair) complement.ranges.get(keepIndex);
+                                            IntPair cut = (IntPair) removed.get(removeIndex);
+                                            if (cut.second < kept.first) {
                                                 removeIndex++;
                                                 continue;
                                             }
-                                            if (cut.start > kept.end) {
+                                            if (cut.first > kept.second) {
                                                 keepIndex++;
                                                 continue;
                                             }
-                                            IntRange before = cut.start > kept.start ? new IntRange(kept.start, cut.start - 1) : null;
-                                            IntRange after = cut.end < kept.end ? new IntRange(cut.end + 1, kept.end) : null;
+                                            IntPair before = cut.first > kept.first ? new IntPair(kept.first, cut.first - 1) : null;
+                                            IntPair after = cut.second < kept.second ? new IntPair(cut.second + 1, kept.second) : null;
                                             if (before != null) {
                                                 if (after == null) {
-                                                    complement.intervals.set(keepIndex, before);
+                                                    complement.ranges.set(keepIndex, before);
                                                     keepIndex++;
                                                     continue;
                                                 }
-                                                complement.intervals.set(keepIndex, before);
+                                                complement.ranges.set(keepIndex, before);
                                                 keepIndex++;
-                                                complement.intervals.add(keepIndex, after);
+                                                complement.ranges.add(keepIndex, after);
                                             } else {
                                                 if (after == null) {
-                                                    complement.intervals.remove(keepIndex);
+                                                    complement.ranges.remove(keepIndex);
                                                     continue;
                                                 }
-                                                complement.intervals.set(keepIndex, after);
+                                                complement.ranges.set(keepIndex, after);
                                             }
                                             removeIndex++;
                                         }
@@ -187,7 +189,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
             case 0:
                 Class type = (Class) this.value;
                 try {
-                    return Instantiators.INSTANCE.create(type);
+                    return UnsafeAllocator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
                     throw new RuntimeException(StringDecoder2.decode("") + type + StringDecoder2.decode(""), e);
                 }
@@ -238,32 +240,32 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
     public LinkedList evaluate(String xpath) {
         LinkedList list = new LinkedList<>();
         try {
-            TextInput input = TextInputs.of(xpath);
-            XpathTokenizer lexer = new XpathTokenizer(input);
-            DecisionDfa[] lexerDecisions = XpathTokenizer.decisions;
-            MultiTypeHandler lexerCache = XpathTokenizer.sharedCache;
-            Table lexerTable = XpathTokenizer.table;
+            SourceText input = TextInputs.of(xpath);
+            GrammarLexer lexer = new GrammarLexer(input);
+            DecisionAutomaton[] lexerDecisions = GrammarLexer.entries;
+            MultiTypeHandler lexerCache = GrammarLexer.KEY;
+            StateNetwork lexerTable = GrammarLexer.table;
             lexer.interpreter = new TokenizerSimulator(lexer, lexerTable, lexerDecisions, lexerCache);
             TokenBuffer tokens = new TokenBuffer();
             tokens.tokens = new ArrayList<>(100);
             tokens.position = -1;
             tokens.source = lexer;
             XpathSyntaxParser parser = new XpathSyntaxParser(tokens);
-            DecisionDfa[] parserDecisions = XpathSyntaxParser.decisions;
+            DecisionAutomaton[] parserDecisions = XpathSyntaxParser.decisions;
             MultiTypeHandler parserCache = XpathSyntaxParser.sharedCache;
-            Table parserTable = XpathSyntaxParser.table;
+            StateNetwork parserTable = XpathSyntaxParser.table;
             parser.interpreter = new ParserSimulator(parser, parserTable, parserDecisions, parserCache);
             parser.errorStrategy = new BailStrategy();
-            ParseNode tree = parser.parseMain();
+            EvalNode tree = parser.parseMain();
             ElementList root = (ElementList) this.value;
-            XpathEvaluator evaluator = new XpathEvaluator();
-            evaluator.logger = LoggerFactory.getLogger(XpathEvaluator.class);
-            Stack scopes = evaluator.scopes = new Stack<>();
-            EvalScope rootScope = evaluator.root = new EvalScope(root);
-            EvalScope current = new EvalScope(root);
+            EvalContext evaluator = new EvalContext();
+            evaluator.logger = LoggerFactory.getLogger(EvalContext.class);
+            Stack scopes = evaluator.frames = new Stack<>();
+            Frame rootScope = evaluator.current = new Frame(root);
+            Frame current = new Frame(root);
             current.parent = rootScope;
             scopes.push(current);
-            XpathValue result = (XpathValue) tree.accept(evaluator);
+            DynamicValue result = (DynamicValue) tree.evaluate(evaluator);
             if (result == null) {
                 list.add(XpathNode.create(""));
                 return list;

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 public final class NegateNode extends EvalNode {
-    public NegateFlag negative;
+    public TokenInfo negative;
 
     @Override
     public final Object evaluate(EvalContext context) {

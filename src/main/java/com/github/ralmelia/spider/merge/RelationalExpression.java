@@ -2,22 +2,22 @@ package com.github.ralmelia.spider.merge;
 
 import java.util.List;
 
-public final class RelationalExpression extends SyntaxNode {
+public final class RelationalExpression extends EvalNode {
 
     public TokenInfo operator;
 
-    @Override // com.github.ralmelia.spider.merge.Visitable
-    public final Object accept(EvalContext context) {
+    @Override // com.github.ralmelia.spider.merge.EvalNode
+    public final Object evaluate(EvalContext context) {
         if (context instanceof EvalContext) {
-            List operands = childrenOfType(ValueNode.class);
+            List operands = childrenOf(ValueNode.class);
             if (operands.size() == 1) {
-                return (DynamicValue) ((Visitable) operands.get(0)).accept(context);
+                return (DynamicValue) ((EvalNode) operands.get(0)).evaluate(context);
             }
             if (operands.size() != 2) {
-                throw new EvaluationException(StringDecoder2.d("") + getSourceText());
+                throw new ValueException(StringDecoder2.d("") + getText());
             }
-            DynamicValue left = (DynamicValue) ((Visitable) operands.get(0)).accept(context);
-            DynamicValue right = (DynamicValue) ((Visitable) operands.get(1)).accept(context);
+            DynamicValue left = (DynamicValue) ((EvalNode) operands.get(0)).evaluate(context);
+            DynamicValue right = (DynamicValue) ((EvalNode) operands.get(1)).evaluate(context);
             switch (this.operator.type) {
                 case 24:
                     return DynamicValue.of(left.compareTo(right) < 0);
@@ -30,7 +30,7 @@ public final class RelationalExpression extends SyntaxNode {
                 case 28:
                 case 29:
                 default:
-                    throw new EvaluationException(StringDecoder2.d("") + this.operator.getText());
+                    throw new ValueException(StringDecoder2.d("") + this.operator.getText());
                 case 30:
                     return DynamicValue.of(left.asString().startsWith(right.asString()));
                 case 31:
@@ -43,10 +43,10 @@ public final class RelationalExpression extends SyntaxNode {
                     return DynamicValue.of(true ^ left.asString().matches(right.asString()));
             }
         }
-        return context.visitChildren(this);
+        return context.evaluate(this);
     }
 
-    public RelationalExpression(int i, SyntaxNode parent) {
+    public RelationalExpression(int i, EvalNode parent) {
         super(i, parent);
     }
 

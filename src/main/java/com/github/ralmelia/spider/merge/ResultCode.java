@@ -16,7 +16,7 @@ public final class ResultCode implements ParseOption {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return HashUtil.finish(HashUtil.combine(HashUtil.combine(0, 7), this.value), 2);
+        return HashUtil.finish(HashUtil.update(HashUtil.update(0, 7), this.value), 2);
     }
 
     @Override // java.lang.Object
@@ -30,7 +30,7 @@ public final class ResultCode implements ParseOption {
     }
 
     @Override // com.github.ralmelia.spider.merge.ParseOption
-    public final void apply(ParseContext parseContext) {
+    public final void apply(LexerBase parseContext) {
         parseContext.resultCode = this.value;
     }
 

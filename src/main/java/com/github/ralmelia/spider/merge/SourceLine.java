@@ -31,7 +31,7 @@ public final class SourceLine extends SourceNode {
         return SourceLine.class.getSimpleName() + StringDecoder2.d("") + str + StringDecoder2.d("");
     }
 
-    public SourceLine(ParseContext parseContext, SourceText sourceText, int i) {
+    public SourceLine(LexerBase parseContext, SourceText sourceText, int i) {
         super(parseContext, sourceText, null);
         this.lineIndex = i;
     }

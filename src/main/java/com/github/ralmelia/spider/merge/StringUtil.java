@@ -9,4 +9,9 @@ public class StringUtil {
         builder.setLength(0);
         return text;
     }
+
+    /** Appends the text with each run of whitespace as one space (none at its start where stripLeading): jsoup's. */
+    public static void appendNormalised(StringBuilder accum, String text, boolean stripLeading) {
+        org.jsoup.internal.StringUtil.appendNormalisedWhitespace(accum, text, stripLeading);
+    }
 }

@@ -1,8 +1,18 @@
 package com.github.ralmelia.spider.merge;
 
-public final class TextNode extends LeafNode {
+public class TextNode extends LeafNode {
     public TextNode(int i, Settings settings) {
         super(i, settings);
+    }
+
+    /** The text as it stands in the page. */
+    public final String text() {
+        return this.text;
+    }
+
+    /** Whether the builder's text ends in a space. */
+    public static boolean isLastCharWhitespace(StringBuilder sb) {
+        return sb.length() != 0 && sb.charAt(sb.length() - 1) == ' ';
     }
 
     @Override // java.lang.Object
