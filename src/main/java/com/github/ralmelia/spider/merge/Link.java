@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 /** An edge that calls the rule starting at its state; when that rule ends, the walk goes on at ref. */
-public final class Link extends Part {
+public class Link extends Part {
     public final Rule ref;
 
     public Link(Rule rule, Rule ref) {

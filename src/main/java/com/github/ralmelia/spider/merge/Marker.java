@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 /** An edge that reads any one symbol. */
-public final class Marker extends Part {
+public class Marker extends Part {
 
     public Marker(Rule rule) {
         super(rule, null);

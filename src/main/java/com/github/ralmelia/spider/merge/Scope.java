@@ -1,11 +1,11 @@
 package com.github.ralmelia.spider.merge;
 
 /** One state to go back to (returnState), and what comes after it (parent, null where that is unknown). */
-public final class Scope extends Value {
+public class Scope extends Value {
     public final Value parent;
     public final int returnState;
 
-    private Scope(Value parent, int returnState) {
+    public Scope(Value parent, int returnState) {
         this.parent = parent;
         this.returnState = returnState;
     }
