@@ -9,7 +9,7 @@ public class DelayedEmitterTest {
 
     @Test
     public void runEmitsAnEventNamingTheDelay() {
-        Scope scope = new Scope();
+        Scope scope = new Scope(Value.EMPTY, 0);
         scope.context = EmptyContext.INSTANCE;
         DelayedEmitter emitter = new DelayedEmitter(1500, scope);
         emitter.run();
