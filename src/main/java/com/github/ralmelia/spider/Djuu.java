@@ -53,6 +53,7 @@ public class Djuu extends Spider {
                 }
                 ActUrl = homeUrl.concat(key);
             } else {
+                results = new ArrayList();
                 ActUrl = url + key.replace(StringDecoder2.decode(""), pg);
             }
             HtmlElement doc = HtmlParser.parse(HttpClient.get(ActUrl, buildHeaders(url)));

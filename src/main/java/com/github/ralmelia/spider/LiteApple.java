@@ -284,7 +284,7 @@ public class LiteApple extends Spider {
                 }
                 try {
                     String url = siteUrl
-                            + StringDecoder2.decode("");
+                            + StringDecoder2.decode("") + i;
                     String content = HttpClient.request(url, buildHeaders());
                     JSONObject json0 = new JSONObject(content);
                     JSONObject home = json0.getJSONObject(StringDecoder2.decode(""));

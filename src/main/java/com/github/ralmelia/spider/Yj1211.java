@@ -251,7 +251,7 @@ public class Yj1211 extends Spider {
                  (decode("")),
                  (decode("")),
                  (decode(""))};
-            for (j = 0; j < 5; j++) {
+            for (j = 0; j < fieldKeys.length; j++) {
                 String s = ll.optString(fieldKeys[j]);
                 if (s.isEmpty()) continue;
                 if (fieldKeys[j].equals(decode(""))) m = decode("") + s;

@@ -30,6 +30,13 @@ public class DjuuTest extends SiteTest {
     }
 
     @Test
+    public void aListingDropsTheEpisodesOfTheListingBefore() {
+        Djuu.results.add("earlier episode");
+        spider.categoryContent("7", "2", false, new HashMap<>());
+        assertEquals("{\"\":[{\"\":\"ba\"}]}", spider.detailContent(Arrays.asList("abcd")));
+    }
+
+    @Test
     public void detailBuildsThePlayListFromTheIdItWasGiven() {
         assertEquals("{\"\":[{\"\":\"ba\"}]}", spider.detailContent(Arrays.asList("abcd")));
     }
