@@ -146,11 +146,11 @@ public class BLSGod extends Spider {
                 ele = HtmlUtil.selectOne(codes[i], ele);
             }
 
-            String[] k = codes[codes.length - 1].split(Decoder.decode(""));
+            String[] itemSelectors = codes[codes.length - 1].split(Decoder.decode(""));
             Elements items = new Elements();
-            for (int i = 0; i < k.length; i++) {
+            for (int i = 0; i < itemSelectors.length; i++) {
                 try {
-                    Elements xps = HtmlUtil.selectAll(ele, k[i]);
+                    Elements xps = HtmlUtil.selectAll(ele, itemSelectors[i]);
                     items.addAll(xps);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -194,13 +194,13 @@ public class BLSGod extends Spider {
     @Override
     public String detailContent(List<String> ids) {
         String sign = Decoder.decode("");
-        String key = Decoder.decode("");
-        String chartset = Decoder.decode("");
+        String tabSelector = Decoder.decode("");
+        String charset = Decoder.decode("");
         try {
 
             String url = siteUrl + ids.get(0);
 
-            String html = HtmlUtil.get(url, chartset, buildHeaders());
+            String html = HtmlUtil.get(url, charset, buildHeaders());
             Document doc = Jsoup.parse(html);
 
             String pic = "";
@@ -216,7 +216,7 @@ public class BLSGod extends Spider {
 
             List<String> froms = new ArrayList<>();
             List<String> urls = new ArrayList<>();
-            String[] x = new String[]{
+            String[] tabs = new String[]{
                     "",
                     "",
                     Decoder.decode(""),
@@ -230,16 +230,16 @@ public class BLSGod extends Spider {
 
             for (int i = 0; i < htmls.size(); i++) {
                 Element t = htmls.get(i);
-                String id = t.select(key).attr(Decoder.decode(""));
-                String text = t.select(key).text();
+                String id = t.select(tabSelector).attr(Decoder.decode(""));
+                String text = t.select(tabSelector).text();
 
                 // the tab index follows a four-character prefix in the id
-                int size = Integer.parseInt(id.substring(4));
-                String vuTab = x[size];
-                String url2 = url + Decoder.decode("") + vuTab + Decoder.decode("");
-                String html2 = HtmlUtil.get(url2, chartset, buildHeaders());
-                Document doc2 = Jsoup.parse(html2);
-                Elements items = doc2.select(Decoder.decode(""));
+                int tabIndex = Integer.parseInt(id.substring(4));
+                String vuTab = tabs[tabIndex];
+                String tabUrl = url + Decoder.decode("") + vuTab + Decoder.decode("");
+                String tabHtml = HtmlUtil.get(tabUrl, charset, buildHeaders());
+                Document tabDoc = Jsoup.parse(tabHtml);
+                Elements items = tabDoc.select(Decoder.decode(""));
 
                 if (!vuTab.equals(Decoder.decode("")))
                     Collections.reverse(items);
@@ -248,18 +248,18 @@ public class BLSGod extends Spider {
                     Element item = items.get(j);
                     String name = item.select(Decoder.decode("")).get(1).ownText();
 
-                    String u = item.select(Decoder.decode("")).attr(Decoder.decode(""));
-                    if (u.contains(Decoder.decode(""))) {
-                        u = Decoder.decode("") + u.split(Decoder.decode(""))[1];
+                    String episodeUrl = item.select(Decoder.decode("")).attr(Decoder.decode(""));
+                    if (episodeUrl.contains(Decoder.decode(""))) {
+                        episodeUrl = Decoder.decode("") + episodeUrl.split(Decoder.decode(""))[1];
                     }
-                    itemUrl.add(name + Decoder.decode("") + u);
+                    itemUrl.add(name + Decoder.decode("") + episodeUrl);
                 }
                 urls.add(TextUtils.join(Decoder.decode(""), itemUrl));
                 froms.add(text);
             }
 
             String from = TextUtils.join(sign, froms);
-            String uu = TextUtils.join(sign, urls);
+            String playUrl = TextUtils.join(sign, urls);
 
             JSONObject result = new JSONObject();
             JSONArray list = new JSONArray();
@@ -269,7 +269,7 @@ public class BLSGod extends Spider {
             vod.put(Decoder.decode(""), appendJsonParam(pic));
             vod.put(Decoder.decode(""), desc);
             vod.put(Decoder.decode(""), from);
-            vod.put(Decoder.decode(""), uu);
+            vod.put(Decoder.decode(""), playUrl);
             list.put(vod);
             result.put(Decoder.decode(""), list);
             return result.toString();
@@ -282,25 +282,25 @@ public class BLSGod extends Spider {
 
     @Override
     public String searchContent(String key, boolean quick) {
-        String init = Decoder.decode("");
-        String sp = Decoder.decode("");
+        String linkSelector = Decoder.decode("");
+        String searchPath = Decoder.decode("");
         try {
             JSONArray videos = new JSONArray();
-            String url2 = siteUrl.concat(sp);
+            String searchUrl = siteUrl.concat(searchPath);
 
             LinkedHashMap<String, String> datas = new LinkedHashMap<>();
 
             datas.put(Decoder.decode(""), key);
 
-            String html = HtmlUtil.post(url2, datas, buildHeaders());
+            String html = HtmlUtil.post(searchUrl, datas, buildHeaders());
             Document doc = Jsoup.parse(html);
 
             Elements items = doc.select(Decoder.decode(""));
             for (int i = 0; i < items.size(); i++) {
                 Element item = items.get(i);
-                String title = item.select(init).text();
+                String title = item.select(linkSelector).text();
                 String release = item.select(Decoder.decode("")).text();
-                String url = item.select(init).attr(Decoder.decode(""));
+                String url = item.select(linkSelector).attr(Decoder.decode(""));
 
                 JSONObject v = new JSONObject();
                 v.put(Decoder.decode(""), url);
