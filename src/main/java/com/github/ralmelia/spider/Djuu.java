@@ -31,8 +31,8 @@ public class Djuu extends Spider {
     public static ArrayList<String> results = new ArrayList();
 
     public String categoryContent(String key, String pg, boolean flag, HashMap<String, String> hashMap) {
-        String sptrtitle=StringDecoder2.decode("");
-        String sptrsep=StringDecoder2.decode("");
+        String linkSelector=StringDecoder2.decode("");
+        String separator=StringDecoder2.decode("");
         String nameAliasfirst=StringDecoder2.decode("");
         String homeUrl=StringDecoder2.decode("");
         String url=StringDecoder2.decode("");
@@ -42,7 +42,7 @@ public class Djuu extends Spider {
         JSONObject detailitem;
         String title;
         String vid;
-        String sdimg;
+        String pic;
         try {
             String ActUrl;
             if (key.equals(nameAliasfirst)) {
@@ -60,26 +60,26 @@ public class Djuu extends Spider {
             result = new JSONObject();
             videolist = new JSONArray();
             String nameAlias;
-            ElementList etry;
+            ElementList entries;
             if (key.equals(nameAliasfirst)) {
-                etry = doc.select(StringDecoder2.decode(""));
+                entries = doc.select(StringDecoder2.decode(""));
                 nameAlias = "";
             } else {
-                etry = doc.select(StringDecoder2.decode(""));
+                entries = doc.select(StringDecoder2.decode(""));
                 nameAlias = doc.select(StringDecoder2.decode("")).text();
             }
 
-                for (int i = 0; i < etry.size(); i++) {
-                    HtmlElement element = etry.get(i);
+                for (int i = 0; i < entries.size(); i++) {
+                    HtmlElement element = entries.get(i);
                     if (key.equals(nameAliasfirst)) {
-                        title = element.select(sptrtitle).text();
-                        sdimg = buildToken(element.select(StringDecoder2.decode("")).attr(StringDecoder2.decode("")));
-                        vid = element.select(sptrtitle).attr(StringDecoder2.decode(""));
+                        title = element.select(linkSelector).text();
+                        pic = buildToken(element.select(StringDecoder2.decode("")).attr(StringDecoder2.decode("")));
+                        vid = element.select(linkSelector).attr(StringDecoder2.decode(""));
                         vid = vid.split(StringDecoder2.decode(""))[1].split(StringDecoder2.decode(""))[0]
                                 .replace(StringDecoder2.decode(""), StringDecoder2.decode(""));
                     } else {
                         title = element.select(StringDecoder2.decode("")).text();
-                        sdimg = buildToken(StringDecoder2.decode(""));
+                        pic = buildToken(StringDecoder2.decode(""));
                         vid = element.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
                     }
 
@@ -91,12 +91,12 @@ public class Djuu extends Spider {
                         detailitem.put(vidKey, vid);
                     } else {
                         detailitem.put(labelKey, StringDecoder2.decode(""));
-                        detailitem.put(vidKey, vid + sptrsep + title + sptrsep + sdimg + sptrsep + nameAlias);
+                        detailitem.put(vidKey, vid + separator + title + separator + pic + separator + nameAlias);
 
                         results.add(title + StringDecoder2.decode("") + vid);
                     }
                     detailitem.put(StringDecoder2.decode(""), title);
-                    detailitem.put(StringDecoder2.decode(""), sdimg);
+                    detailitem.put(StringDecoder2.decode(""), pic);
                     videolist.put(detailitem);
                 }
             result.put(StringDecoder2.decode(""), pg);
@@ -105,8 +105,8 @@ public class Djuu extends Spider {
             result.put(StringDecoder2.decode(""), Integer.MAX_VALUE);
             result.put(StringDecoder2.decode(""), videolist);
             return result.toString();
-        } catch (Exception e2) {
-            SpiderDebug.log(e2);
+        } catch (Exception e) {
+            SpiderDebug.log(e);
             return "";
         }
     }
@@ -176,9 +176,9 @@ public class Djuu extends Spider {
             header.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
             header.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
 
-            LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap();
+            LinkedHashMap<String, String> params = new LinkedHashMap();
             String keyname=StringDecoder2.decode("");
-            linkedHashMap.put(keyname, id);
+            params.put(keyname, id);
 
             String urlAlias=StringDecoder2.decode("");
             HashMap<String, String> headersParams = buildHeaders(StringDecoder2.decode(""));
@@ -186,16 +186,15 @@ public class Djuu extends Spider {
             try {
                 ResultCallback callback = new AbstractCallback() {
                     @Override
-                    public final void onFailure(Call call, Exception iOException) {
+                    public final void onFailure(Call call, Exception e) {
                     }
 
                     @Override
                     public final void onResponse(Object obj) {
                     }
                 };
-                HttpClient.execute(HttpClient.client(), urlAlias, linkedHashMap, headersParams, callback);
-                String innerStr = (((Response) callback.getResult()).body().string());
-                data = innerStr;
+                HttpClient.execute(HttpClient.client(), urlAlias, params, headersParams, callback);
+                data = ((Response) callback.getResult()).body().string();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -245,16 +244,16 @@ public class Djuu extends Spider {
     }
 
     public final String searchVideos(String key, String pg) {
-        String symn=StringDecoder2.decode("");
-        String hadurl=StringDecoder2.decode("");
+        String separator=StringDecoder2.decode("");
+        String searchUrl=StringDecoder2.decode("");
         try {
             JSONObject detailinfo;
             String title;
             String uid;
             results=new ArrayList();
-            String ActUrl = hadurl + URLEncoder.encode(key);
+            String ActUrl = searchUrl + URLEncoder.encode(key);
             if (!pg.equals(StringDecoder2.decode(""))) {
-                ActUrl = (new StringBuilder(hadurl)).append(URLEncoder.encode(key)).append(StringDecoder2.decode("")).append(pg).toString();
+                ActUrl = (new StringBuilder(searchUrl)).append(URLEncoder.encode(key)).append(StringDecoder2.decode("")).append(pg).toString();
             }
             HtmlElement doc = HtmlParser.parse(HttpClient.get(ActUrl, buildHeaders(StringDecoder2.decode(""))));
             JSONObject result = new JSONObject();
@@ -266,13 +265,13 @@ public class Djuu extends Spider {
             while (i<size) {
                 element = lists.get(i);
                 title = element.select(StringDecoder2.decode("")).text();
-                String id2 = buildToken(StringDecoder2.decode(""));
+                String pic = buildToken(StringDecoder2.decode(""));
                 uid = element.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
-                uid = uid + symn + title + symn + id2 + symn;
+                uid = uid + separator + title + separator + pic + separator;
                 detailinfo = new JSONObject();
                 detailinfo.put(StringDecoder2.decode(""), uid);
                 detailinfo.put(StringDecoder2.decode(""), title);
-                detailinfo.put(StringDecoder2.decode(""), id2);
+                detailinfo.put(StringDecoder2.decode(""), pic);
                 detailinfo.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
                 detailinfo.put(StringDecoder2.decode(""), "");
                 videos.put(detailinfo);
