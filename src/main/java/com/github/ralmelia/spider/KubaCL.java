@@ -107,7 +107,7 @@ public class KubaCL extends Spider {
             String html = HttpClient.get(url, buildHeaders());
             ElementList elements = HtmlParser.parse(html).select(StringDecoder2.decode(""));
             for (int i = 0; i < elements.size(); i++) {
-                HtmlElement element = (HtmlElement) elements.get(i);
+                HtmlElement element = elements.get(i);
                 String name = element.select(StringDecoder2.decode("")).text();
                 String pic = HtmlSelector.joinUrl(siteUrl, element.select(StringDecoder2.decode("")).attr(StringDecoder2.decode("")));
                 String remark = element.select(StringDecoder2.decode("")).text();
@@ -150,7 +150,7 @@ public class KubaCL extends Spider {
                 ElementList el = element.select(StringDecoder2.decode(""));
                 for (int i = 0; i < el.size(); i++) {
                     String from = StringDecoder2.decode("") + (i + 1);
-                    String data = (String) HtmlSelector.findBetween(((HtmlElement) el.get(i)).select(StringDecoder2.decode("")).html().trim(), StringDecoder2.decode(""), StringDecoder2.decode("")).get(0);
+                    String data = HtmlSelector.findBetween(el.get(i).select(StringDecoder2.decode("")).html().trim(), StringDecoder2.decode(""), StringDecoder2.decode("")).get(0);
                     String[] arr = data.split(StringDecoder2.decode(""));
                     List<String> temp = new ArrayList<>();
                     for (int t = 0; t < arr.length; t++) {
@@ -192,10 +192,10 @@ public class KubaCL extends Spider {
 
     @Override
     public String searchContent(String key, boolean quick) {
-        String args = StringDecoder2.decode("");
+        String searchPath = StringDecoder2.decode("");
         try {
             JSONArray videos = new JSONArray();
-            String url = siteUrl.concat(args);
+            String url = siteUrl.concat(searchPath);
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             params.put(StringDecoder2.decode(""), key);
             params.put(StringDecoder2.decode(""), "");
@@ -219,7 +219,7 @@ public class KubaCL extends Spider {
             }
             ElementList elements = HtmlParser.parse(html).select(StringDecoder2.decode(""));
             for (int i = 0; i < elements.size(); i++) {
-                HtmlElement element = (HtmlElement) elements.get(i);
+                HtmlElement element = elements.get(i);
                 String name = element.select(StringDecoder2.decode("")).text();
                 String pic = HtmlSelector.joinUrl(siteUrl, element.select(StringDecoder2.decode("")).attr(StringDecoder2.decode("")));
                 String remark = element.select(StringDecoder2.decode("")).text();
