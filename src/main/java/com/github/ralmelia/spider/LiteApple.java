@@ -67,8 +67,8 @@ public class LiteApple extends Spider {
             }
 
             String content = HttpClient.request(url, buildHeaders());
-            JSONObject json0 = new JSONObject(content);
-            JSONArray array = json0.getJSONArray(StringDecoder2.decode(""));
+            JSONObject json = new JSONObject(content);
+            JSONArray array = json.getJSONArray(StringDecoder2.decode(""));
             JSONArray videoList = new JSONArray();
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject video = array.getJSONObject(i);
@@ -106,8 +106,8 @@ public class LiteApple extends Spider {
                     + StringDecoder2.decode("")
                     + ids.get(0);
             String content = HttpClient.request(url, buildHeaders());
-            JSONObject json0 = new JSONObject(content);
-            JSONObject vod = json0.getJSONObject(StringDecoder2.decode(""));
+            JSONObject json = new JSONObject(content);
+            JSONObject vod = json.getJSONObject(StringDecoder2.decode(""));
             JSONObject result = new JSONObject();
             JSONArray vodList = new JSONArray();
             JSONObject v = new JSONObject();
@@ -122,9 +122,9 @@ public class LiteApple extends Spider {
             v.put(StringDecoder2.decode(""), vod.getString(StringDecoder2.decode("")).trim());
 
             List<String> vod_play_list = new ArrayList<>();
-            JSONArray listt = vod.getJSONArray(StringDecoder2.decode(""));
-            for (int i = 0; i < listt.length(); ++i) {
-                JSONObject ep = listt.getJSONObject(i);
+            JSONArray episodes = vod.getJSONArray(StringDecoder2.decode(""));
+            for (int i = 0; i < episodes.length(); ++i) {
+                JSONObject ep = episodes.getJSONObject(i);
                 if (!ep.getString(key).contains(StringDecoder2.decode(""))) {
                     vod_play_list.add(ep.getString(StringDecoder2.decode("")) + StringDecoder2.decode("") + ep.getString(key));
                 }
@@ -167,8 +167,8 @@ public class LiteApple extends Spider {
 
         try {
             String content = HttpClient.request(siteUrl.concat(homePath), buildHeaders());
-            JSONObject json0 = new JSONObject(content);
-            JSONArray array = json0.getJSONArray(StringDecoder2.decode(""));
+            JSONObject json = new JSONObject(content);
+            JSONArray array = json.getJSONArray(StringDecoder2.decode(""));
             JSONObject filters = new JSONObject();
             JSONArray varNameArray = new JSONArray();
             String classKey = StringDecoder2.decode("");
@@ -286,8 +286,8 @@ public class LiteApple extends Spider {
                     String url = siteUrl
                             + StringDecoder2.decode("") + i;
                     String content = HttpClient.request(url, buildHeaders());
-                    JSONObject json0 = new JSONObject(content);
-                    JSONObject home = json0.getJSONObject(StringDecoder2.decode(""));
+                    JSONObject json = new JSONObject(content);
+                    JSONObject home = json.getJSONObject(StringDecoder2.decode(""));
                     JSONArray newData = home.getJSONArray(key);
                     for (int j = 0; j < newData.length(); ++j) {
                         JSONArray data = newData.getJSONObject(j).getJSONArray(key);
@@ -363,8 +363,8 @@ public class LiteApple extends Spider {
                     + StringDecoder2.decode("")
                     + URLEncoder.encode(key);
             String content = HttpClient.request(url, buildHeaders());
-            JSONObject json0 = new JSONObject(content);
-            JSONArray array = json0.getJSONArray(StringDecoder2.decode(""));
+            JSONObject json = new JSONObject(content);
+            JSONArray array = json.getJSONArray(StringDecoder2.decode(""));
             JSONArray videoList = new JSONArray();
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject video = array.getJSONObject(i);
