@@ -72,8 +72,8 @@ public class MeijuMi extends Spider {
 
     @Override
     public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        final String dec1 = StringDecoder2.decode("");
-        final String dec2 = StringDecoder2.decode("");
+        final String selector = StringDecoder2.decode("");
+        final String pagePrefix = StringDecoder2.decode("");
         try {
             JSONObject result = new JSONObject();
             JSONArray videos = new JSONArray();
@@ -81,7 +81,7 @@ public class MeijuMi extends Spider {
             // 获取分类页面
             String url = StringDecoder2.decode("");
             if (!pg.equals(StringDecoder2.decode(""))) {
-                url = dec2 + pg + StringDecoder2.decode("");
+                url = pagePrefix + pg + StringDecoder2.decode("");
             }
             
             // 应用筛选条件
@@ -100,10 +100,10 @@ public class MeijuMi extends Spider {
             
             for (int i = 0; i < videoElements.size(); i++) {
                 Object videoElement = videoElements.get(i);
-                String name = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode("")).replace(StringDecoder2.decode(""), "").trim();
+                String name = ((HtmlElement) videoElement).select(selector).attr(StringDecoder2.decode("")).replace(StringDecoder2.decode(""), "").trim();
                 String href = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
                 String note = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).text();
-                String pic = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode(""));
+                String pic = ((HtmlElement) videoElement).select(selector).attr(StringDecoder2.decode(""));
                 
                 JSONObject video = new JSONObject();
                 video.put(StringDecoder2.decode(""), pic);
@@ -127,12 +127,12 @@ public class MeijuMi extends Spider {
 
     @Override
     public String detailContent(List<String> ids) {
-        final String dec1 = StringDecoder2.decode("");
+        final String linkSelector = StringDecoder2.decode("");
         try {
             String html = HtmlSelector.fetch(ids.get(0), StringDecoder2.decode(""), buildHeaders());
             Object root = HtmlParser.parse(html);
             
-            String pic = ((HtmlElement)((HtmlElement) root).select(StringDecoder2.decode("")).get(0)).attr(StringDecoder2.decode(""));
+            String pic = ((HtmlElement) root).select(StringDecoder2.decode("")).get(0).attr(StringDecoder2.decode(""));
             String desc = ((HtmlElement) root).select(StringDecoder2.decode("")).text().replace(StringDecoder2.decode(""), "").trim();
             
             // 解析播放列表
@@ -141,7 +141,7 @@ public class MeijuMi extends Spider {
                  ElementList lineElements = ((HtmlElement) root).select(StringDecoder2.decode("")); 
                  for (int i = 0; i < lineElements.size(); i++) {
                      Object play = lineElements.get(i);
-                     ElementList linkElement = ((HtmlElement) play).select(dec1);
+                     ElementList linkElement = ((HtmlElement) play).select(linkSelector);
                      
                      String title = linkElement.text(); 
                      String href = linkElement.attr(StringDecoder2.decode("")); 
@@ -189,7 +189,7 @@ public class MeijuMi extends Spider {
 
     @Override
     public String searchContent(String key, boolean quick) {
-        final String dec1 = StringDecoder2.decode("");
+        final String selector = StringDecoder2.decode("");
         try {
             JSONArray videos = new JSONArray();
             String url = siteUrl + StringDecoder2.decode("") + URLEncoder.encode(key);
@@ -200,10 +200,10 @@ public class MeijuMi extends Spider {
             
             for (int i = 0; i < videoElements.size(); i++) {
                 Object videoElement = videoElements.get(i);
-                String name = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode("")).replace(StringDecoder2.decode(""), "").trim();
+                String name = ((HtmlElement) videoElement).select(selector).attr(StringDecoder2.decode("")).replace(StringDecoder2.decode(""), "").trim();
                 String href = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
                 String note = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).text();
-                String pic = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode(""));
+                String pic = ((HtmlElement) videoElement).select(selector).attr(StringDecoder2.decode(""));
                 
                 JSONObject video = new JSONObject();
                 video.put(StringDecoder2.decode(""),pic);
