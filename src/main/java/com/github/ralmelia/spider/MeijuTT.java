@@ -71,7 +71,7 @@ public class MeijuTT extends Spider {
 
     @Override
     public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        final String dec1 = StringDecoder2.decode("");
+        final String linkSelector = StringDecoder2.decode("");
         try {
             JSONObject result = new JSONObject();
             JSONArray videos = new JSONArray();
@@ -80,9 +80,9 @@ public class MeijuTT extends Spider {
             
             if (filter && extend != null && extend.size() > 0) {
                 for (String k : extend.keySet()) {
-                    String str = extend.get(k);
-                    if(str.length() > 0){
-                        url = url.replace(StringDecoder2.decode("") + k + StringDecoder2.decode(""), str);
+                    String value = extend.get(k);
+                    if(value.length() > 0){
+                        url = url.replace(StringDecoder2.decode("") + k + StringDecoder2.decode(""), value);
                     }
                 }
             }
@@ -93,11 +93,11 @@ public class MeijuTT extends Spider {
             
             for (int i = 0; i < videoElements.size(); i++) {
                 Object videoElement = videoElements.get(i);
-                String id = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode(""));
+                String id = ((HtmlElement) videoElement).select(linkSelector).attr(StringDecoder2.decode(""));
                 String href = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
-                String state = ((HtmlElement)((HtmlElement) videoElement).select(StringDecoder2.decode("")).get(1)).text();
+                String state = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).get(1).text();
                 
-                String name = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode(""));
+                String name = ((HtmlElement) videoElement).select(linkSelector).attr(StringDecoder2.decode(""));
                 JSONObject video = new JSONObject();
                 video.put(StringDecoder2.decode(""),name);
                 video.put(StringDecoder2.decode(""),id);
@@ -119,8 +119,8 @@ public class MeijuTT extends Spider {
     
     @Override
     public String detailContent(List<String> ids) {
-        final String dec1 = StringDecoder2.decode("");
-        final String dec2 = StringDecoder2.decode("");
+        final String separator = StringDecoder2.decode("");
+        final String linkSelector = StringDecoder2.decode("");
         try {
             String url = siteUrl + ids.get(0);
             String html = HtmlSelector.fetch(url, StringDecoder2.decode(""), buildHeaders());
@@ -136,15 +136,15 @@ public class MeijuTT extends Spider {
                     ElementList tabElements = ((HtmlElement) root).select(StringDecoder2.decode(""));
                     
                     for (int i = 0; i < playElements.size(); i++) {
-                        String tabName = ((HtmlElement) tabElements.get(i)).text();
+                        String tabName = tabElements.get(i).text();
                         Object playElement = playElements.get(i);
                         ElementList episodeElements = ((HtmlElement) playElement).select(StringDecoder2.decode(""));
                         
                          List<String> episodes = new ArrayList<>();
                          for (int j = 0; j < episodeElements.size(); j++) {
                             Object episodeElement = episodeElements.get(j);
-                             String title = ((HtmlElement) episodeElement).select(dec2).text();
-                             String href = ((HtmlElement) episodeElement).select(dec2).attr(StringDecoder2.decode(""));
+                             String title = ((HtmlElement) episodeElement).select(linkSelector).text();
+                             String href = ((HtmlElement) episodeElement).select(linkSelector).attr(StringDecoder2.decode(""));
                              episodes.add(title + StringDecoder2.decode("") + href);
                          }
                          playlist.add(TextUtils.join(StringDecoder2.decode(""), episodes));
@@ -162,8 +162,8 @@ public class MeijuTT extends Spider {
                 SpiderDebug.log(e);
             }
             
-            String playFrom = TextUtils.join(dec1, tabs);
-            String playUrl = TextUtils.join(dec1, playlist);
+            String playFrom = TextUtils.join(separator, tabs);
+            String playUrl = TextUtils.join(separator, playlist);
             
             JSONObject result = new JSONObject();
             JSONArray vodList = new JSONArray();
@@ -188,22 +188,22 @@ public class MeijuTT extends Spider {
 
     @Override
     public String searchContent(String key, boolean quick) {
-        final String dec1 = StringDecoder2.decode("");
-        final String dec2 = StringDecoder2.decode("");
+        final String linkSelector = StringDecoder2.decode("");
+        final String charset = StringDecoder2.decode("");
         try {
             JSONArray videos = new JSONArray();
-            String url = siteUrl + StringDecoder2.decode("") + URLEncoder.encode(key, dec2) + StringDecoder2.decode("");
+            String url = siteUrl + StringDecoder2.decode("") + URLEncoder.encode(key, charset) + StringDecoder2.decode("");
             
-            String html = HtmlSelector.fetch(url, dec2, buildHeaders());
+            String html = HtmlSelector.fetch(url, charset, buildHeaders());
             Object root = HtmlParser.parse(html);
             ElementList videoElements = ((HtmlElement) root).select(StringDecoder2.decode(""));
             
             for (int i = 0; i < videoElements.size(); i++) {
                 Object videoElement = videoElements.get(i);
-                String id = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode(""));
+                String id = ((HtmlElement) videoElement).select(linkSelector).attr(StringDecoder2.decode(""));
                 String href = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
-                String state = ((HtmlElement)((HtmlElement) videoElement).select(StringDecoder2.decode("")).get(1)).text();
-                String name = ((HtmlElement) videoElement).select(dec1).attr(StringDecoder2.decode(""));
+                String state = ((HtmlElement) videoElement).select(StringDecoder2.decode("")).get(1).text();
+                String name = ((HtmlElement) videoElement).select(linkSelector).attr(StringDecoder2.decode(""));
                 
                 JSONObject video = new JSONObject();
                 video.put(StringDecoder2.decode(""),name);
