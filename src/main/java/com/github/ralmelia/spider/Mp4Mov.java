@@ -87,7 +87,7 @@ public class Mp4Mov extends Spider {
 
                 ElementList list = html.select(StringDecoder2.decode(""));
                 for (int i=0; i < list.size(); i++) {
-                    HtmlElement it = (HtmlElement) list.get(i);
+                    HtmlElement it = list.get(i);
                     String pic = it.select(pic1Rule).attr(picRule);
                     String id = it.select(pic1Rule).text();
                     String name = it.select(StringDecoder2.decode("")).text();
@@ -106,7 +106,7 @@ public class Mp4Mov extends Spider {
             } else {
                 ElementList list = html.select(StringDecoder2.decode(""));
                 for (int i=0; i < list.size(); i++) {
-                    HtmlElement it = (HtmlElement) list.get(i);
+                    HtmlElement it = list.get(i);
                     String pic = it.select(pic1Rule).attr(picRule);
                     String id = it.select(StringDecoder2.decode("")).text();
                     String remark = it.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
@@ -146,7 +146,7 @@ public class Mp4Mov extends Spider {
             HtmlElement root = HtmlParser.parse(HttpClient.get(siteUrl + ids.get(0), getHeaders()));
             String name = root.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
             String actor = root.select(StringDecoder2.decode("")).text();
-            String remark = ((HtmlElement) root.select(StringDecoder2.decode("")).get(1)).text();
+            String remark = root.select(StringDecoder2.decode("")).get(1).text();
             ArrayList<String> playFromList = new ArrayList<>();
             //----线路列表----
             ArrayList<String> playUrlList = new ArrayList<>();
@@ -156,7 +156,7 @@ public class Mp4Mov extends Spider {
             for (int i = 0; i < layui.size(); i++) {
                 String from = StringDecoder2.decode("") + (i+1);
                 //----线路名----
-                ElementList episode = ((HtmlElement) layui.get(i)).select(StringDecoder2.decode(""));
+                ElementList episode = layui.get(i).select(StringDecoder2.decode(""));
                 //----集数----
                 if (remark.contains(StringDecoder2.decode(""))) {
                     Collections.reverse(episode);
@@ -165,7 +165,7 @@ public class Mp4Mov extends Spider {
                 List<String> tabList = new ArrayList<>();
                 //----临时列表----
                 for (int j = 0; j < episode.size(); j++) {
-                    HtmlElement it = (HtmlElement) episode.get(j);
+                    HtmlElement it = episode.get(j);
                     String tabName = it.select(tabSeparator).attr(StringDecoder2.decode(""));
                     String tabUrl = it.select(tabSeparator).attr(StringDecoder2.decode(""));
                     tabList.add(tabName + StringDecoder2.decode("") + tabUrl);
@@ -267,7 +267,7 @@ public class Mp4Mov extends Spider {
             ElementList list = root.select(StringDecoder2.decode(""));
 
             for (int i = 0; i < list.size(); i++) {
-                HtmlElement it = (HtmlElement) list.get(i);
+                HtmlElement it = list.get(i);
                 String id = it.select(StringDecoder2.decode("")).text();
                 String pic = it.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
                 // ------图片----

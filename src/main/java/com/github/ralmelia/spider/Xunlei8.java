@@ -110,7 +110,7 @@ public class Xunlei8 extends Spider {
             HtmlElement doc = HtmlParser.parse(page);
             ElementList elements = doc.select(StringDecoder.decode(""));
             for (int i = 0; i < elements.size(); i++) {
-                HtmlElement element = (HtmlElement) elements.get(i);
+                HtmlElement element = elements.get(i);
                 String title = element.select(ITEM_LINK_SELECTOR).attr(StringDecoder.decode(""));
                 String img = element.select(StringDecoder.decode("")).attr(StringDecoder.decode(""));
                 String remarks = element.select(StringDecoder.decode("")).text();
@@ -143,7 +143,7 @@ public class Xunlei8 extends Spider {
             String page = HtmlSelector.fetch(HtmlSelector.resolveUrl(baseUrl, id), StringDecoder.decode(""), getHeaders());
             HtmlElement doc = HtmlParser.parse(page);
 
-            String vod_pic = ((HtmlElement) doc.select(StringDecoder.decode("")).get(0)).absUrl(StringDecoder.decode(""));
+            String vod_pic = doc.select(StringDecoder.decode("")).get(0).absUrl(StringDecoder.decode(""));
             String vod_content = doc.select(StringDecoder.decode("")).text();
 
             List<String> from = new ArrayList<>();
@@ -151,7 +151,7 @@ public class Xunlei8 extends Spider {
                 ElementList linkelements = doc.select(StringDecoder.decode(""));
                 Collections.reverse(linkelements);
                 for (int j = 0; j < linkelements.size(); j++) {
-                    HtmlElement linkelement = (HtmlElement) linkelements.get(j);
+                    HtmlElement linkelement = linkelements.get(j);
                     String href = linkelement.select(linkSelector).text();
                     String vod_play = linkelement.select(linkSelector).attr(StringDecoder.decode(""));
                     if (vod_play.isEmpty() || vod_play.startsWith(StringDecoder.decode(""))) continue;
@@ -204,7 +204,7 @@ public class Xunlei8 extends Spider {
             ElementList elements = doc.select(StringDecoder.decode(""));
 
             for (int i = 0; i < elements.size(); i++) {
-                HtmlElement element = (HtmlElement) elements.get(i);
+                HtmlElement element = elements.get(i);
                 String title = element.selectFirst(StringDecoder.decode("")).ownText();
                 String img = element.selectFirst(StringDecoder.decode("")).absUrl(StringDecoder.decode(""));
                 String id = element.selectFirst(StringDecoder.decode("")).absUrl(StringDecoder.decode(""));
