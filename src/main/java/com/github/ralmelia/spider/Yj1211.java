@@ -42,7 +42,7 @@ public class Yj1211 extends Spider {
                 Thread.sleep(1000);
             }
             JSONObject root = new JSONObject(b);
-            JSONArray z = root.getJSONArray(decode(""));
+            JSONArray items = root.getJSONArray(decode(""));
             JSONObject rj = new JSONObject();
             JSONArray ca = new JSONArray();
             JSONObject classes = new JSONObject(decode(""));
@@ -68,20 +68,20 @@ public class Yj1211 extends Spider {
             JSONArray f = new JSONArray();
             for (r = 0; r < va.length(); r++) {
                 JSONObject o = new JSONObject();
-                String n = va.getJSONArray(r).getJSONObject(0).getString(decode(""));
+                String filterName = va.getJSONArray(r).getJSONObject(0).getString(decode(""));
                 o.put(decode(""), decode("") + r);
-                o.put(decode(""), n);
+                o.put(decode(""), filterName);
                 JSONArray a = new JSONArray();
                 int vl = Math.min(va.getJSONArray(r).length(), 20);
                 JSONObject v1 = new JSONObject();
                 v1.put(decode(""), decode(""));
-                v1.put(decode(""), n + decode(""));
+                v1.put(decode(""), filterName + decode(""));
                 a.put(v1);
                 for (int x = 0; x < vl; x++) {
                     JSONObject v = new JSONObject();
                     String id = va.getJSONArray(r).getJSONObject(x).getString(decode(""));
                     v.put(decode(""), id);
-                    v.put(decode(""), n + decode("") + id);
+                    v.put(decode(""), filterName + decode("") + id);
                     a.put(v);
                 }
                 o.put(decode(""), a);
@@ -91,16 +91,16 @@ public class Yj1211 extends Spider {
             for (r = 0; r < 6; r++)
                 filters.put(ca.getJSONObject(r).getString(decode("")), f);
             JSONArray tl = new JSONArray();
-            r = Math.min(z.length(), 10);
-            for (int j = 0; j < r; j++) {
+            int limit = Math.min(items.length(), 10);
+            for (int j = 0; j < limit; j++) {
                 JSONObject x = new JSONObject();
-                String n = z.getJSONObject(j).getString(decode(""));
-                String i = z.getJSONObject(j).getString(decode(""));
-                String vue = n + decode("") + i;
-                String pic = z.getJSONObject(j).getString(decode(""));
-                String rea = z.getJSONObject(j).getString(decode(""));
-                String t = z.getJSONObject(j).getString(decode(""));
-                x.put(decode(""), vue);
+                String platform = items.getJSONObject(j).getString(decode(""));
+                String roomId = items.getJSONObject(j).getString(decode(""));
+                String vodId = platform + decode("") + roomId;
+                String pic = items.getJSONObject(j).getString(decode(""));
+                String rea = items.getJSONObject(j).getString(decode(""));
+                String t = items.getJSONObject(j).getString(decode(""));
+                x.put(decode(""), vodId);
                 x.put(decode(""), pic);
                 x.put(decode(""), rea);
                 x.put(decode(""), t);
@@ -160,21 +160,21 @@ public class Yj1211 extends Spider {
                 Thread.sleep(1000);
             }
             JSONObject root = new JSONObject(b);
-            JSONArray z = root.getJSONArray(decode(""));
+            JSONArray items = root.getJSONArray(decode(""));
             JSONObject rj = new JSONObject();
             JSONArray a = new JSONArray();
-            for (r = 0; r < z.length(); r++) {
+            for (r = 0; r < items.length(); r++) {
                 JSONObject x = new JSONObject();
-                String i = z.getJSONObject(r).getString(decode(""));
+                String platform = items.getJSONObject(r).getString(decode(""));
                 if (f == 1 && !pla.equals(decode(""))) {
-                    if (!i.equals(pla)) continue;
+                    if (!platform.equals(pla)) continue;
                 }
-                String n = z.getJSONObject(r).getString(decode(""));
-                String vue = i + decode("") + n;
-                String pic = z.getJSONObject(r).getString(decode(""));
-                String rea = z.getJSONObject(r).getString(decode(""));
-                String t = z.getJSONObject(r).getString(decode(""));
-                x.put(decode(""), vue);
+                String roomId = items.getJSONObject(r).getString(decode(""));
+                String vodId = platform + decode("") + roomId;
+                String pic = items.getJSONObject(r).getString(decode(""));
+                String rea = items.getJSONObject(r).getString(decode(""));
+                String t = items.getJSONObject(r).getString(decode(""));
+                x.put(decode(""), vodId);
                 x.put(decode(""), pic);
                 x.put(decode(""), rea);
                 x.put(decode(""), t);
@@ -193,12 +193,12 @@ public class Yj1211 extends Spider {
                 rj.put(decode(""), 50);
                 rj.put(decode(""), 1);
             } else {
-                rj.put(decode(""), 0x7fffffff);
+                rj.put(decode(""), Integer.MAX_VALUE);
                 rj.put(decode(""), 90);
             }
             rj.put(decode(""), a);
             rj.put(decode(""), pg);
-            rj.put(decode(""), 0x7fffffff);
+            rj.put(decode(""), Integer.MAX_VALUE);
             return rj.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
@@ -223,18 +223,18 @@ public class Yj1211 extends Spider {
             String y = detail.getString(decode(""));
             String remark = detail.optString(decode(""));
             remark = remark.equals("") ? decode("") : decode("");
-            JSONObject r = new JSONObject();
+            JSONObject result = new JSONObject();
             int j;
             String m = "";
-            JSONObject z = new JSONObject();
-            z.put(decode(""), ids.get(0));
-            z.put(decode(""), pic);
-            z.put(decode(""), vue);
-            z.put(decode(""), y);
-            z.put(decode(""), remark);
-            z.put(decode(""), desc);
-            z.put(decode(""), rea);
-            z.put(decode(""), t);
+            JSONObject vod = new JSONObject();
+            vod.put(decode(""), ids.get(0));
+            vod.put(decode(""), pic);
+            vod.put(decode(""), vue);
+            vod.put(decode(""), y);
+            vod.put(decode(""), remark);
+            vod.put(decode(""), desc);
+            vod.put(decode(""), rea);
+            vod.put(decode(""), t);
             url = decode("") + c + sep + i;
             b = HttpClient.fetch(url, buildHeaders());
             root = new JSONObject(b);
@@ -271,15 +271,15 @@ public class Yj1211 extends Spider {
             pla = pla.length() == 0 ? decode("") : pla;
             TreeMap<String, String> x = new TreeMap<>();
             x.put(decode(""), pla);
-            String n = "", tl = "";
-            n = TextUtils.join(a, x.keySet());
-            tl = TextUtils.join(a, x.values());
-            z.put(decode(""), n);
-            z.put(decode(""),  tl);
+            String playFrom = "", playUrl = "";
+            playFrom = TextUtils.join(a, x.keySet());
+            playUrl = TextUtils.join(a, x.values());
+            vod.put(decode(""), playFrom);
+            vod.put(decode(""),  playUrl);
             JSONArray ja = new JSONArray();
-            ja.put(z);
-            r.put(decode(""), ja);
-            return r.toString();
+            ja.put(vod);
+            result.put(decode(""), ja);
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
         }
@@ -297,20 +297,20 @@ public class Yj1211 extends Spider {
                 Thread.sleep(1000);
             }
             JSONObject root = new JSONObject(b), result = new JSONObject();
-            JSONArray z = root.getJSONArray(decode(""));
+            JSONArray items = root.getJSONArray(decode(""));
             JSONArray a = new JSONArray();
-            if (z.length() > 0) {
-                r = Math.min(z.length(), 20);
-                for (i = 0; i < r; i++) {
+            if (items.length() > 0) {
+                int limit = Math.min(items.length(), 20);
+                for (i = 0; i < limit; i++) {
                     JSONObject x = new JSONObject();
-                    String t = z.getJSONObject(i).getString(decode(""));
-                    String vue = z.getJSONObject(i).getString(decode(""));
-                    String vul = t + decode("") + vue;
-                    String pic = z.getJSONObject(i).getString(decode(""));
-                    String rea = z.getJSONObject(i).getString(decode(""));
-                    String en = z.getJSONObject(i).isNull(decode("")) ? "" : z.getJSONObject(i).getString(decode(""));
+                    String platform = items.getJSONObject(i).getString(decode(""));
+                    String roomId = items.getJSONObject(i).getString(decode(""));
+                    String vodId = platform + decode("") + roomId;
+                    String pic = items.getJSONObject(i).getString(decode(""));
+                    String rea = items.getJSONObject(i).getString(decode(""));
+                    String en = items.getJSONObject(i).isNull(decode("")) ? "" : items.getJSONObject(i).getString(decode(""));
                     x.put(decode(""), en);
-                    x.put(decode(""), vul);
+                    x.put(decode(""), vodId);
                     x.put(decode(""), pic);
                     x.put(decode(""), rea);
                     a.put(x);
@@ -325,7 +325,7 @@ public class Yj1211 extends Spider {
     }
 
     @Override
-    public String playerContent(String f, String id, List<String> vipFlags) {
+    public String playerContent(String flag, String id, List<String> vipFlags) {
         try {
             JSONObject result = new JSONObject();
             result.put(decode(""), buildHeaders());
