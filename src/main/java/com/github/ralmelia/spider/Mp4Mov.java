@@ -141,7 +141,7 @@ public class Mp4Mov extends Spider {
     @Override
     public String detailContent(List<String> ids) {
         String playMark = StringDecoder2.decode("");
-        String tabSeparator = StringDecoder2.decode("");
+        String linkSelector = StringDecoder2.decode("");
         try {
             HtmlElement root = HtmlParser.parse(HttpClient.get(siteUrl + ids.get(0), getHeaders()));
             String name = root.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
@@ -166,8 +166,8 @@ public class Mp4Mov extends Spider {
                 //----临时列表----
                 for (int j = 0; j < episode.size(); j++) {
                     HtmlElement it = episode.get(j);
-                    String tabName = it.select(tabSeparator).attr(StringDecoder2.decode(""));
-                    String tabUrl = it.select(tabSeparator).attr(StringDecoder2.decode(""));
+                    String tabName = it.select(linkSelector).attr(StringDecoder2.decode(""));
+                    String tabUrl = it.select(linkSelector).attr(StringDecoder2.decode(""));
                     tabList.add(tabName + StringDecoder2.decode("") + tabUrl);
                 }
                 String playUrl = TextUtils.join(StringDecoder2.decode(""), tabList);
