@@ -5,105 +5,95 @@ import java.util.List;
 public abstract class AttributeNode extends BaseNode {
     public Object value;
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
+    @Override
     public final int childNodeSize() {
         return 0;
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
+    @Override
     public final boolean hasAttributes() {
         return this.value instanceof Attributes;
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
+    @Override
     public final BaseNode root() {
         return this;
     }
 
-    public AttributeNode(String str) {
-        Preconditions.notNull(str);
-        this.value = str;
+    public AttributeNode(String value) {
+        Preconditions.notNull(value);
+        this.value = value;
     }
 
     public final String getValue() {
         return valueFor(getKey());
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
-    public final String valueFor(String str) {
+    @Override
+    public final String valueFor(String key) {
         if (!(this.value instanceof Attributes)) {
-            return getKey().equals(str) ? (String) this.value : "";
+            return getKey().equals(key) ? (String) this.value : "";
         }
-        return super.valueFor(str);
+        return super.valueFor(key);
     }
 
     public final void upgradeToAttributes() {
         if (!(this.value instanceof Attributes)) {
-            String str = (String) this.value;
+            String value = (String) this.value;
             Attributes attributes = new Attributes();
             this.value = attributes;
-            attributes.put(getKey(), str);
+            attributes.put(getKey(), value);
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
+    @Override
     public final Attributes attributes() {
         upgradeToAttributes();
         return (Attributes) this.value;
     }
 
-    public final AttributeNode attr(String str, String str2) {
-        if ((this.value instanceof Attributes) || !str.equals(StringDecoder2.d(""))) {
+    public final AttributeNode attr(String name, String value) {
+        if ((this.value instanceof Attributes) || !name.equals(StringDecoder2.d(""))) {
             upgradeToAttributes();
-            BaseNode top = topParent();
-            HtmlDocument document;
-            if (top instanceof HtmlDocument) {
-                document = (HtmlDocument) top;
-            } else {
-                document = null;
-            }
-            (document != null ? document.parser : new HtmlParser(new Settings())).getClass();
-            String key = PatternCompiler.normalizeLiteral(str.trim());
+            String key = PatternCompiler.normalizeLiteral(name.trim());
             Attributes attributes = attributes();
             int index = attributes.indexOfKey(key);
             if (index != -1) {
-                attributes.values[index] = str2;
+                attributes.values[index] = value;
                 // keep the stored key in the normalized spelling
                 if (!attributes.keys[index].equals(key)) {
                     attributes.keys[index] = key;
                 }
             } else {
-                attributes.add(key, str2);
+                attributes.add(key, value);
             }
         } else {
-            this.value = str2;
+            this.value = value;
         }
         return this;
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
-    public final String absUrl(String str) {
+    @Override
+    public final String absUrl(String key) {
         upgradeToAttributes();
-        return super.absUrl(str);
+        return super.absUrl(key);
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
+    @Override
     public final String baseUri() {
-        BaseNode baseNode = this.parentNode;
-        return baseNode != null ? baseNode.baseUri() : "";
+        return this.parentNode != null ? this.parentNode.baseUri() : "";
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
-    public final BaseNode doClone(BaseNode baseNode) {
-        AttributeNode attributeNode = (AttributeNode) super.doClone(baseNode);
-        Object obj = this.value;
-        if (obj instanceof Attributes) {
-            attributeNode.value = ((Attributes) obj).clone();
+    @Override
+    public final BaseNode doClone(BaseNode parent) {
+        AttributeNode clone = (AttributeNode) super.doClone(parent);
+        if (this.value instanceof Attributes) {
+            clone.value = ((Attributes) this.value).clone();
         }
-        return attributeNode;
+        return clone;
     }
 
-    @Override // com.github.ralmelia.spider.merge.BaseNode
+    @Override
     public final List childNodes() {
         return BaseNode.EMPTY_NODES;
     }

@@ -25,8 +25,8 @@ public abstract class CachingMatcher extends MatcherBase {
         this.source = PatternCompiler.normalize(key);
         // the value is unwrapped when it starts and ends with the same delimiter
         final boolean wrapped = value.startsWith(Jlo.d("")) && value.endsWith(Jlo.d("")) || value.startsWith(Jlo.d("")) && value.endsWith(Jlo.d(""));
-        String value2 = wrapped ? value.substring(1, value.length() - 1) : value;
-        this.cache = (Object) (exact ? PatternCompiler.normalize(value2) : (wrapped ? PatternCompiler.normalizeLiteral(value2) : PatternCompiler.normalize(value2)));
+        String unwrapped = wrapped ? value.substring(1, value.length() - 1) : value;
+        this.cache = exact ? PatternCompiler.normalize(unwrapped) : (wrapped ? PatternCompiler.normalizeLiteral(unwrapped) : PatternCompiler.normalize(unwrapped));
     }
 
     @Override
@@ -44,8 +44,6 @@ public abstract class CachingMatcher extends MatcherBase {
 
     public boolean cachedMatches(final HtmlElement root, final HtmlElement element) {
         final Map cache = (Map) ((ThreadLocal) this.cache).get();
-        // read but not used
-        final MapFunction function = MapFunctions.DEFAULT;
         return (Boolean) ((Map) MapUtil.getOrCreate(cache, root)).computeIfAbsent(element, new MatchFunction(this, root));
     }
 }

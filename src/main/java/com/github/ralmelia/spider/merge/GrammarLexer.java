@@ -11,8 +11,6 @@ public final class GrammarLexer extends LexerBase {
     static {
         KEY = new MultiTypeHandler(7);
         int i = 0;
-        String d = StringDecoder2.d("");
-        String d2 = StringDecoder2.d("");
         String[] literalNames = new String[]{
                 null,
                 StringDecoder2.d(""),
@@ -51,10 +49,8 @@ public final class GrammarLexer extends LexerBase {
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
-                d,
-                d2};
-        String d3 = StringDecoder2.d("");
-        String d4 = StringDecoder2.d("");
+                StringDecoder2.d(""),
+                StringDecoder2.d("")};
         String[] symbolicNames = new String[]{
                 null,
                 null,
@@ -96,8 +92,8 @@ public final class GrammarLexer extends LexerBase {
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
-                d3,
-                d4};
+                StringDecoder2.d(""),
+                StringDecoder2.d("")};
         TokenVocabulary vocabulary = new TokenVocabulary(literalNames, symbolicNames, null);
         strings = vocabulary;
         resolved = new String[42];
@@ -116,9 +112,8 @@ public final class GrammarLexer extends LexerBase {
         table = network;
         entries = new DecisionAutomaton[network.decisionStates.size()];
         while (true) {
-            StateNetwork current = table;
-            if (i < current.decisionStates.size()) {
-                entries[i] = new DecisionAutomaton(current.getDecisionState(i), i);
+            if (i < table.decisionStates.size()) {
+                entries[i] = new DecisionAutomaton(table.getDecisionState(i), i);
                 i++;
             } else {
                 break;
@@ -126,7 +121,7 @@ public final class GrammarLexer extends LexerBase {
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.LexerBase
+    @Override
     public final StateNetwork getTable() {
         return table;
     }
