@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
@@ -47,13 +48,11 @@ public final class DynamicValue implements Comparable {
             printer.appendValue(builder, Jlo.d(""), value, true);
         }
         builder.append(printer.separator);
-        boolean bool = literal;
         printer.indent(builder, Jlo.d(""));
-        builder.append(bool);
+        builder.append(literal);
         builder.append(printer.separator);
-        boolean bool2 = trimmed;
         printer.indent(builder, Jlo.d(""));
-        builder.append(bool2);
+        builder.append(trimmed);
         builder.append(printer.separator);
         return formatter.toString();
     }
@@ -91,7 +90,7 @@ public final class DynamicValue implements Comparable {
 
     public final Long asLong() {
         if (value instanceof String) {
-            return Long.valueOf(new BigDecimal((String) value).setScale(0, 4).longValue());
+            return new BigDecimal((String) value).setScale(0, RoundingMode.HALF_UP).longValue();
         } else if (value instanceof Number) {
             return ((Number) value).longValue();
         } else {

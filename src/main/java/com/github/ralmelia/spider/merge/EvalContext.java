@@ -18,11 +18,10 @@ public final class EvalContext {
     }
 
     public final Object evaluate(EvalNode node) {
-        EvalNode compositeNode = node;
-        int childCount = compositeNode.childCount();
+        int childCount = node.childCount();
         Object obj = null;
         for (int i = 0; i < childCount; i++) {
-            obj = compositeNode.childAt(i).evaluate(this);
+            obj = node.childAt(i).evaluate(this);
         }
         return obj;
     }

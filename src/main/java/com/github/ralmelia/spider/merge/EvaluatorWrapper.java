@@ -53,11 +53,11 @@ public final class EvaluatorWrapper extends CachingMatcher {
     public String toString() {
         switch (this.kind) {
             case 0:
-                return String.format(Jlo.d(""), (MatcherBase) source);
+                return String.format(Jlo.d(""), source);
             case 1:
-                return String.format(Jlo.d(""), (MatcherBase) source);
+                return String.format(Jlo.d(""), source);
             default:
-                return String.format(Jlo.d(""), (MatcherBase) source);
+                return String.format(Jlo.d(""), source);
         }
     }
 }

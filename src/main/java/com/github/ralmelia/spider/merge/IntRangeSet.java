@@ -8,13 +8,6 @@ public final class IntRangeSet {
    public final ArrayList ranges;
    public boolean frozen;
 
-   static {
-      IntRangeSet all = new IntRangeSet();
-      all.addRange(0, 1114111);
-      all.frozen = true;
-      new IntRangeSet().frozen = true;
-   }
-
    public IntRangeSet(int... ints) {
       this.ranges = new ArrayList(ints.length);
       int[] values = ints;
@@ -46,8 +39,7 @@ public final class IntRangeSet {
          r = (IntPair)it.next();
       }
 
-      hc = HashUtil.finish(hc, this.ranges.size() * 2);
-      return hc;
+      return HashUtil.finish(hc, this.ranges.size() * 2);
    }
 
    @Override

@@ -150,7 +150,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.NodeVisitor
+    @Override
     public void appendSeparator(Node node, int depth) {
         if (node instanceof HtmlElement) {
             HtmlElement el = (HtmlElement) node;
@@ -164,7 +164,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.NodeVisitor
+    @Override
     public void appendNode(Node node, int i) {
         StringBuilder sb = (StringBuilder) this.value;
         if (node instanceof TextNode) {
@@ -183,7 +183,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.Producer
+    @Override
     public Object produce() {
         switch (this.kind) {
             case 0:
@@ -199,13 +199,13 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                 Constructor constructor = (Constructor) this.value;
                 try {
                     return constructor.newInstance(null);
-                } catch (InstantiationException e2) {
-                    throw new RuntimeException(concat + Reflections.describe(constructor) + describe, e2);
-                } catch (IllegalAccessException e3) {
+                } catch (InstantiationException e) {
+                    throw new RuntimeException(concat + Reflections.describe(constructor) + describe, e);
+                } catch (IllegalAccessException e) {
                     ReflectionSupport support = Reflections.SUPPORT;
-                    throw new RuntimeException(StringDecoder2.decode(""), e3);
-                } catch (InvocationTargetException e4) {
-                    throw new RuntimeException(concat + Reflections.describe(constructor) + describe, e4.getCause());
+                    throw new RuntimeException(StringDecoder2.decode(""), e);
+                } catch (InvocationTargetException e) {
+                    throw new RuntimeException(concat + Reflections.describe(constructor) + describe, e.getCause());
                 }
         }
     }

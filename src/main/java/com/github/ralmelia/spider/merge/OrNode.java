@@ -3,23 +3,23 @@ package com.github.ralmelia.spider.merge;
 import java.util.List;
 
 public final class OrNode extends EvalNode {
-    public OrNode(int i, EvalNode compositeNode) {
-        super(i, compositeNode);
+    public OrNode(int i, EvalNode parent) {
+        super(i, parent);
     }
 
-    @Override // com.github.ralmelia.spider.merge.EvalNode
+    @Override
     public final Object evaluate(EvalContext evalContext) {
         if (!(evalContext instanceof EvalContext)) {
             return evalContext.evaluate(this);
         }
-        List childrenOf = childrenOf(Operand.class);
-        if (childrenOf.size() > 1) {
-            Boolean asBoolean = ((DynamicValue) ((EvalNode) childrenOf.get(0)).evaluate(evalContext)).asBoolean();
-            for (int i = 1; i < childrenOf.size(); i++) {
-                asBoolean = Boolean.valueOf(asBoolean.booleanValue() | ((DynamicValue) ((EvalNode) childrenOf.get(i)).evaluate(evalContext)).asBoolean().booleanValue());
+        List operands = childrenOf(Operand.class);
+        if (operands.size() > 1) {
+            Boolean result = ((DynamicValue) ((EvalNode) operands.get(0)).evaluate(evalContext)).asBoolean();
+            for (int i = 1; i < operands.size(); i++) {
+                result = result | ((DynamicValue) ((EvalNode) operands.get(i)).evaluate(evalContext)).asBoolean();
             }
-            return DynamicValue.of(asBoolean);
+            return DynamicValue.of(result);
         }
-        return (DynamicValue) ((EvalNode) childrenOf.get(0)).evaluate(evalContext);
+        return (DynamicValue) ((EvalNode) operands.get(0)).evaluate(evalContext);
     }
 }

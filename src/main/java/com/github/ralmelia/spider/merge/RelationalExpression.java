@@ -6,7 +6,7 @@ public final class RelationalExpression extends EvalNode {
 
     public TokenInfo operator;
 
-    @Override // com.github.ralmelia.spider.merge.EvalNode
+    @Override
     public final Object evaluate(EvalContext context) {
         if (context instanceof EvalContext) {
             List operands = childrenOf(ValueNode.class);
@@ -40,7 +40,7 @@ public final class RelationalExpression extends EvalNode {
                 case 33:
                     return DynamicValue.of(left.asString().matches(right.asString()));
                 case 34:
-                    return DynamicValue.of(true ^ left.asString().matches(right.asString()));
+                    return DynamicValue.of(!left.asString().matches(right.asString()));
             }
         }
         return context.evaluate(this);

@@ -10,8 +10,7 @@ public final class ResolvedValueNode extends EvalNode {
     public final Object evaluate(EvalContext context) {
         if (context instanceof EvalContext) {
             ValueEvaluator evaluator = (ValueEvaluator) findNode(ValueEvaluator.class);
-            DynamicValue condition = (DynamicValue) evaluator.evaluate(context);
-            return condition;
+            return (DynamicValue) evaluator.evaluate(context);
         } else {
             return context.evaluate(this);
         }

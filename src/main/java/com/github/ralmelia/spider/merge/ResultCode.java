@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge;
 public final class ResultCode implements ParseOption {
     public final int value;
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -14,22 +14,22 @@ public final class ResultCode implements ParseOption {
         return true;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         return HashUtil.finish(HashUtil.update(HashUtil.update(0, 7), this.value), 2);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return String.format(StringDecoder2.d(""), new Object[]{Integer.valueOf(this.value)});
     }
 
-    @Override // com.github.ralmelia.spider.merge.ParseOption
+    @Override
     public final boolean isOptional() {
         return false;
     }
 
-    @Override // com.github.ralmelia.spider.merge.ParseOption
+    @Override
     public final void apply(LexerBase parseContext) {
         parseContext.resultCode = this.value;
     }

@@ -9,10 +9,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class SelectorEngine {
-    public final Pattern rootPattern = Pattern.compile(Jlo.d(""), 8 | 32);
+    public final Pattern rootPattern = Pattern.compile(Jlo.d(""), Pattern.MULTILINE | Pattern.DOTALL);
     public final Pattern segmentPattern = Pattern.compile(Jlo.d(""));
-    public final Pattern indexPattern = Pattern.compile(Jlo.d(""), 8 | 2);
-    public final Pattern emptyPattern = Pattern.compile(Jlo.d(""), 8 | 2);
+    public final Pattern indexPattern = Pattern.compile(Jlo.d(""), Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
+    public final Pattern emptyPattern = Pattern.compile(Jlo.d(""), Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
     public final ParserCache cache = new ParserCache();
 
     public static ElementList applyStep(HtmlDocument document, String step, ElementList current) {

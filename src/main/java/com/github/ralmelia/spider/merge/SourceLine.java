@@ -1,11 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-import java.util.Locale;
-
 public final class SourceLine extends SourceNode {
     public final int lineIndex;
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         String str;
         int i = this.lineIndex;
@@ -27,7 +25,6 @@ public final class SourceLine extends SourceNode {
             }
             str = sb.toString();
         }
-        Locale.getDefault();
         return SourceLine.class.getSimpleName() + StringDecoder2.d("") + str + StringDecoder2.d("");
     }
 

@@ -15,7 +15,7 @@ public class TextNode extends LeafNode {
         return sb.length() != 0 && sb.charAt(sb.length() - 1) == ' ';
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder(StringDecoder2.d(""));
         String str = this.text;

@@ -4,7 +4,7 @@ public final class ThrowingValue implements Producer {
     public final int kind;
     public final String msg;
 
-    @Override // com.github.ralmelia.spider.merge.Producer
+    @Override
     public Object produce() {
         switch (this.kind) {
             case 0:
@@ -16,7 +16,7 @@ public final class ThrowingValue implements Producer {
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         switch (this.kind) {
             case 3:
@@ -26,8 +26,8 @@ public final class ThrowingValue implements Producer {
         }
     }
 
-    public ThrowingValue(String str, int i) {
-        this.kind = i;
-        this.msg = str;
+    public ThrowingValue(String msg, int kind) {
+        this.kind = kind;
+        this.msg = msg;
     }
 }
