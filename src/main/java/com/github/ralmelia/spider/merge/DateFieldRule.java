@@ -9,14 +9,14 @@ public final class DateFieldRule implements NumberFieldRule {
     public final void appendTo(StringBuilder stringBuilder, Calendar calendar) {
         switch (this.ruleType) {
             case 0:
-                int i = calendar.get(2) + 1;
-                DigitAppender.appendDigits(stringBuilder, i);
+                int month = calendar.get(Calendar.MONTH) + 1;
+                DigitAppender.appendDigits(stringBuilder, month);
                 break;
             case 1:
-                this.appendValue(stringBuilder, calendar.get(1) % 100);
+                this.appendValue(stringBuilder, calendar.get(Calendar.YEAR) % 100);
                 break;
             default:
-                this.appendValue(stringBuilder, calendar.get(2) + 1);
+                this.appendValue(stringBuilder, calendar.get(Calendar.MONTH) + 1);
                 break;
         }
     }
@@ -28,13 +28,13 @@ public final class DateFieldRule implements NumberFieldRule {
                 DigitAppender.appendDigits(stringBuilder, n);
                 break;
             case 1:
-                int n2 = n % 100;
-                DigitAppender.appendDigits(stringBuilder, n2);
+                int lastTwoDigits = n % 100;
+                DigitAppender.appendDigits(stringBuilder, lastTwoDigits);
                 break;
             default:
                 // Single digits are written as one character without padding
                 if (n < 10) {
-                    stringBuilder.append((char) (n + 48));
+                    stringBuilder.append((char) (n + '0'));
                     break;
                 }
                 DigitAppender.appendDigits(stringBuilder, n);
