@@ -1,18 +1,11 @@
 package com.github.ralmelia.spider.merge;
 
-import java.util.WeakHashMap;
-
 public abstract class Pipeline {
     public Owner parent;
     public final EntryList entries;
     public int index;
 
     public abstract BuildResult build();
-
-    static {
-        new WeakHashMap();
-        new WeakHashMap();
-    }
 
     public Pipeline() {
         EntryList entryList = new EntryList();
