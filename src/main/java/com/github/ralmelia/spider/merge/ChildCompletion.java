@@ -14,10 +14,6 @@ public final class ChildCompletion extends CompletionNode {
 
     @Override
     public final void invokeCause(Throwable throwable) {
-        ChildHandle child = this.child;
-        ParentJob job = this.job;
-        FinishingState continuation = this.continuation;
-        Object proposedUpdate = this.proposedUpdate;
         ChildHandle nextChild = ParentJob.nextChild(child);
         // Waits on the next unfinished child; completes the parent once none is left
         while (true) {

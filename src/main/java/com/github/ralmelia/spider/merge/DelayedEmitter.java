@@ -9,7 +9,6 @@ public final class DelayedEmitter extends EmitterBase implements Runnable {
     }
 
     public final void run() {
-        long delay = this.delay;
         StringBuilder sb = new StringBuilder(Jlo.d(""));
         sb.append(delay);
         sb.append(Jlo.d(""));

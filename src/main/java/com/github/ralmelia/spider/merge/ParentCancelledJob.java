@@ -3,14 +3,13 @@ package com.github.ralmelia.spider.merge;
 public final class ParentCancelledJob extends JobNode {
     public final boolean parentCancelled;
 
-    @Override // com.github.ralmelia.spider.merge.JobNode
+    @Override
     public final boolean isActive() {
         return this.parentCancelled;
     }
 
     public ParentCancelledJob(ParentJob parentJob) {
         super(true);
-        boolean z = true;
         attachParent(parentJob);
         ParentHandle handle = getParentHandle();
         Link link = handle instanceof ChildLink ? (ChildLink) handle : null;
@@ -20,7 +19,7 @@ public final class ParentCancelledJob extends JobNode {
                 // Walk up the chain of parent jobs until one reports true
                 do {
                     if (jobNode.isActive()) {
-                        this.parentCancelled = z;
+                        this.parentCancelled = true;
                         return;
                     }
                     ParentHandle handle2 = jobNode.getParentHandle();
@@ -35,12 +34,11 @@ public final class ParentCancelledJob extends JobNode {
                 } while (jobNode != null);
             }
         }
-        z = false;
-        this.parentCancelled = z;
+        this.parentCancelled = false;
     }
 
-    @Override // com.github.ralmelia.spider.merge.JobNode
-    public final boolean tryCancel(Throwable th) {
+    @Override
+    public final boolean tryCancel(Throwable cause) {
         return false;
     }
 }

@@ -10,34 +10,33 @@ public final class PathSequenceIterator extends ResultContinuation implements It
     public int state;
     public Path path;
 
-    @Override // java.util.Iterator
+    @Override
     public final void remove() {
         throw new UnsupportedOperationException(StringDecoder2.d(""));
     }
 
     public final RuntimeException stateError() {
-        int i = this.state;
-        if (i == 4) {
+        if (this.state == 4) {
             return new NoSuchElementException();
         }
-        if (i != 5) {
+        if (this.state != 5) {
             return new IllegalStateException(StringDecoder2.d("") + this.state);
         }
         return new IllegalStateException(StringDecoder2.d(""));
     }
 
-    @Override // com.github.ralmelia.spider.merge.Continuation
+    @Override
     public final CoroutineContext getContext() {
         return EmptyContext.INSTANCE;
     }
 
-    @Override // com.github.ralmelia.spider.merge.Continuation
+    @Override
     public final void resumeWith(Object result) {
         Results.throwOnFailure(result);
         this.state = 4;
     }
 
-    @Override // java.util.Iterator
+    @Override
     public final boolean hasNext() {
         while (true) {
             int i = this.state;
@@ -63,7 +62,7 @@ public final class PathSequenceIterator extends ResultContinuation implements It
         }
     }
 
-    @Override // java.util.Iterator
+    @Override
     public final Object next() {
         int i = this.state;
         if (i == 0 || i == 1) {

@@ -11,7 +11,6 @@ public class TimestampAdapterFactory implements AdapterFactory {
             return null;
         }
 
-        context.getClass();
         return new TimestampAdapter(context.getAdapter(new TypeHolder<>(Date.class)));
     }
 }

@@ -150,19 +150,17 @@ public abstract class UrlUtils {
         return jSONObject3;
     }
 
-    public static boolean isBlockedUrl(String str) {
-        String lowerCase = str.toLowerCase();
+    public static boolean isBlockedUrl(String url) {
+        String lowerCase = url.toLowerCase();
         boolean hasMarker = lowerCase.contains(StringDecoder2.d(""));
         String marker = StringDecoder2.d("");
         String otherMarker = StringDecoder2.d("");
         if (!hasMarker && !lowerCase.contains(StringDecoder2.d(""))
                 || lowerCase.contains(otherMarker) && lowerCase.contains(marker)) {
-            String[] strArr = MATCH_KEYWORDS;
             for (int i = 0; i < 12; ++i) {
-                if (lowerCase.contains(strArr[i])) {
-                    String[] strArr2 = EXCLUDE_KEYWORDS;
+                if (lowerCase.contains(MATCH_KEYWORDS[i])) {
                     for (int j = 0; j < 3; ++j) {
-                        if (lowerCase.contains(strArr2[j])
+                        if (lowerCase.contains(EXCLUDE_KEYWORDS[j])
                                 && (!lowerCase.contains(otherMarker)
                                         || !lowerCase.contains(marker)
                                         || !lowerCase.contains(StringDecoder2.d("")))) {
