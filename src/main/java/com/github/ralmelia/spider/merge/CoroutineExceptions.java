@@ -4,22 +4,22 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public abstract class CoroutineExceptions {
 
-    public static final void handleException(ScopeContext scopeContext, Throwable th) {
+    public static final void handleException(ScopeContext scopeContext, Throwable exception) {
         try {
             CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) scopeContext.get(HandlerKeys.KEY);
             if (coroutineExceptionHandler != null) {
-                coroutineExceptionHandler.handleException(scopeContext, th);
+                coroutineExceptionHandler.handleException(scopeContext, exception);
                 return;
             }
-        } catch (Throwable th2) {
-            if (th != th2) {
-                RuntimeException runtimeException = new RuntimeException(Jlo.d(""), th2);
-                Throwables.addSuppressed(runtimeException, th);
-                th = runtimeException;
+        } catch (Throwable e) {
+            if (exception != e) {
+                RuntimeException runtimeException = new RuntimeException(Jlo.d(""), e);
+                Throwables.addSuppressed(runtimeException, exception);
+                exception = runtimeException;
             }
-            CoroutineUtils.handleUncaught(scopeContext, th);
+            CoroutineUtils.handleUncaught(scopeContext, exception);
             return;
         }
-        CoroutineUtils.handleUncaught(scopeContext, th);
+        CoroutineUtils.handleUncaught(scopeContext, exception);
     }
 }

@@ -9,33 +9,32 @@ public final class FlagSetter implements Consumer {
         this.action = i;
     }
 
-    @Override // java.util.function.Consumer
+    @Override
     public final void accept(Object obj) {
-        int i = this.action;
-        FlagHolder u = (FlagHolder) obj;
-        switch (i) {
+        FlagHolder holder = (FlagHolder) obj;
+        switch (this.action) {
             case 0:
-                u.running = true;
-                u.paused = true;
+                holder.running = true;
+                holder.paused = true;
                 return;
             case 1:
-                u.running = false;
-                u.paused = false;
+                holder.running = false;
+                holder.paused = false;
                 return;
             case 2:
-                u.ready = true;
+                holder.ready = true;
                 return;
             case 3:
-                u.paused = false;
+                holder.paused = false;
                 return;
             case 4:
-                u.flushed = true;
+                holder.flushed = true;
                 return;
             case 5:
-                u.closed = true;
+                holder.closed = true;
                 return;
             default:
-                u.failed = true;
+                holder.failed = true;
                 return;
         }
     }

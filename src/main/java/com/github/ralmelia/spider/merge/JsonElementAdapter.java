@@ -25,7 +25,7 @@ public class JsonElementAdapter extends JsonTypeAdapter {
         throw new IllegalStateException(StringDecoder2.d("").concat(HeaderBuilder.nameOf(i)));
     }
 
-    @Override // com.github.ralmelia.spider.merge.JsonTypeAdapter
+    @Override
     public final Object read(JsonReader jsonReader) {
         JsonElement jsonElement;
         int peek = jsonReader.peek();
@@ -63,7 +63,7 @@ public class JsonElementAdapter extends JsonTypeAdapter {
                     jsonReader.beginArray();
                     jsonElement2 = new JsonArray();
                 }
-                boolean z = jsonElement2 != null;
+                boolean isContainer = jsonElement2 != null;
                 if (jsonElement2 == null) {
                     jsonElement2 = readElementValue(jsonReader, peek2);
                 }
@@ -72,7 +72,7 @@ public class JsonElementAdapter extends JsonTypeAdapter {
                 } else {
                     ((JsonObject) jsonElement).members.put(nextName, jsonElement2);
                 }
-                if (z) {
+                if (isContainer) {
                     arrayDeque.addLast(jsonElement);
                     jsonElement = jsonElement2;
                 }
@@ -90,7 +90,7 @@ public class JsonElementAdapter extends JsonTypeAdapter {
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.JsonTypeAdapter
+    @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         writeElement(jsonWriter, (JsonElement) obj);
     }

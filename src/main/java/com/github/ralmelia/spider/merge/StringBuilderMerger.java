@@ -4,14 +4,14 @@ import java.util.function.BinaryOperator;
 
 public final class StringBuilderMerger implements BinaryOperator {
 
-    @Override // java.util.function.BiFunction
+    @Override
     public final Object apply(Object left, Object right) {
-        Accumulator one = (Accumulator) left;
-        Accumulator two = (Accumulator) right;
-        String half = StringUtil.flush(two.buffer);
-        two.buffer = null;
-        Preconditions.notNull(one.buffer);
-        one.buffer.append((CharSequence) half);
-        return one;
+        Accumulator first = (Accumulator) left;
+        Accumulator second = (Accumulator) right;
+        String text = StringUtil.flush(second.buffer);
+        second.buffer = null;
+        Preconditions.notNull(first.buffer);
+        first.buffer.append(text);
+        return first;
     }
 }
