@@ -9,7 +9,7 @@ public final class EnumCollectionFactory implements Producer {
     public final int kind;
     public final Type type;
 
-    @Override // com.github.ralmelia.spider.merge.Producer
+    @Override
     public final Object produce() {
         switch (this.kind) {
             case 0: {

@@ -10,7 +10,7 @@ public final class HandlerCancelAction extends Lambda implements Transform {
         this.runnable = callback;
     }
 
-    @Override // com.github.ralmelia.spider.merge.Transform
+    @Override
     public final Object invoke(Object it) {
         this.handlerView.handler.removeCallbacks(this.runnable);
         return UnitValue.VALUE;

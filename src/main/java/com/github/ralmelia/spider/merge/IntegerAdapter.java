@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 
 public class IntegerAdapter extends JsonTypeAdapter {
-    @Override // com.github.ralmelia.spider.merge.JsonTypeAdapter
+    @Override
     public final Object read(JsonReader reader) {
         if (reader.peek() == 9) {
             reader.nextNull();
@@ -18,7 +18,7 @@ public class IntegerAdapter extends JsonTypeAdapter {
         }
     }
 
-    @Override // com.github.ralmelia.spider.merge.JsonTypeAdapter
+    @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Number number = (Number) obj;
         if (number == null) {

@@ -6,7 +6,7 @@ public final class MappingIterator implements Iterator, MappedMarker {
     public final MappedSequence sequence;
     public final Iterator iterator;
 
-    @Override // java.util.Iterator
+    @Override
     public void remove() {
         throw new UnsupportedOperationException(StringDecoder2.d(""));
     }
@@ -16,12 +16,12 @@ public final class MappingIterator implements Iterator, MappedMarker {
         this.iterator = mappedSequence.source.iterator();
     }
 
-    @Override // java.util.Iterator
+    @Override
     public boolean hasNext() {
         return this.iterator.hasNext();
     }
 
-    @Override // java.util.Iterator
+    @Override
     public Object next() {
         return this.sequence.transform.invoke(this.iterator.next());
     }

@@ -12,7 +12,7 @@ public final class ParserConfig implements Cloneable {
     public int capacity;
     public Syntax syntax;
 
-    @Override // java.lang.Object
+    @Override
     public final ParserConfig clone() {
         try {
             ParserConfig parserConfig = (ParserConfig) super.clone();

@@ -79,7 +79,7 @@ public class VodResponse {
         JsonEncoder encoder = new JsonEncoder();
         JsonCodec builder = new JsonCodec(encoder);
         builder.escapeHtml = false;
-        return builder.adapter().toJson((Object) this);
+        return builder.adapter().toJson(this);
     }
 
     public final void setHeader(HashMap<String, String> headers) {
