@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge;
 import java.io.IOException;
 
 public final class DataException extends IOException {
-    public DataException(String str) {
-        super(str);
+    public DataException(String message) {
+        super(message);
     }
 }

@@ -39,8 +39,8 @@ public final class EnumCollectionFactory implements Producer {
         }
     }
 
-    public EnumCollectionFactory(Type type, int i) {
-        this.kind = i;
+    public EnumCollectionFactory(Type type, int kind) {
+        this.kind = kind;
         this.type = type;
     }
 }

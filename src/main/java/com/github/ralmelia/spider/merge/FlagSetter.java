@@ -5,8 +5,8 @@ import java.util.function.Consumer;
 public final class FlagSetter implements Consumer {
     public final int action;
 
-    public FlagSetter(int i) {
-        this.action = i;
+    public FlagSetter(int action) {
+        this.action = action;
     }
 
     @Override

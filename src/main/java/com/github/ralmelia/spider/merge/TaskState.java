@@ -5,8 +5,8 @@ public abstract class TaskState {
 
     public abstract void run();
 
-    public TaskState(int i) {
-        this.state = i;
+    public TaskState(int state) {
+        this.state = state;
     }
 
     public static void clearBuilder(StringBuilder sb) {

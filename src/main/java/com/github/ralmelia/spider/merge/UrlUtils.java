@@ -59,10 +59,10 @@ public abstract class UrlUtils {
         }
     }
 
-    public static boolean isBlockedHost(String str) {
+    public static boolean isBlockedHost(String url) {
         try {
-            String host = Uri.parse(str).getHost();
-            String[] strArr = {
+            String host = Uri.parse(url).getHost();
+            String[] hosts = {
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
@@ -82,11 +82,11 @@ public abstract class UrlUtils {
             };
             for (int i = 0; i < 16; ++i) {
                 // One host entry only counts when the url also carries one of the extra markers
-                if (host.contains(strArr[i])
-                        && (!StringDecoder2.d("").equals(strArr[i])
-                                || str.contains(StringDecoder2.d(""))
-                                || str.contains(StringDecoder2.d(""))
-                                || str.contains(StringDecoder2.d("")))) {
+                if (host.contains(hosts[i])
+                        && (!StringDecoder2.d("").equals(hosts[i])
+                                || url.contains(StringDecoder2.d(""))
+                                || url.contains(StringDecoder2.d(""))
+                                || url.contains(StringDecoder2.d("")))) {
                     return true;
                 }
             }
