@@ -9,7 +9,7 @@ public final class EnumCollectionFactory implements Producer {
     public final int kind;
     public final Type type;
 
-    @Override // com.github.ralmelia.spider.merge.Producer
+    @Override
     public final Object produce() {
         switch (this.kind) {
             case 0: {
@@ -39,8 +39,8 @@ public final class EnumCollectionFactory implements Producer {
         }
     }
 
-    public EnumCollectionFactory(Type type, int i) {
-        this.kind = i;
+    public EnumCollectionFactory(Type type, int kind) {
+        this.kind = kind;
         this.type = type;
     }
 }

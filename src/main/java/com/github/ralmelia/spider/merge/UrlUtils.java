@@ -59,10 +59,10 @@ public abstract class UrlUtils {
         }
     }
 
-    public static boolean isBlockedHost(String str) {
+    public static boolean isBlockedHost(String url) {
         try {
-            String host = Uri.parse(str).getHost();
-            String[] strArr = {
+            String host = Uri.parse(url).getHost();
+            String[] hosts = {
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
                 StringDecoder2.d(""),
@@ -82,11 +82,11 @@ public abstract class UrlUtils {
             };
             for (int i = 0; i < 16; ++i) {
                 // One host entry only counts when the url also carries one of the extra markers
-                if (host.contains(strArr[i])
-                        && (!StringDecoder2.d("").equals(strArr[i])
-                                || str.contains(StringDecoder2.d(""))
-                                || str.contains(StringDecoder2.d(""))
-                                || str.contains(StringDecoder2.d("")))) {
+                if (host.contains(hosts[i])
+                        && (!StringDecoder2.d("").equals(hosts[i])
+                                || url.contains(StringDecoder2.d(""))
+                                || url.contains(StringDecoder2.d(""))
+                                || url.contains(StringDecoder2.d("")))) {
                     return true;
                 }
             }
@@ -150,19 +150,17 @@ public abstract class UrlUtils {
         return jSONObject3;
     }
 
-    public static boolean isBlockedUrl(String str) {
-        String lowerCase = str.toLowerCase();
+    public static boolean isBlockedUrl(String url) {
+        String lowerCase = url.toLowerCase();
         boolean hasMarker = lowerCase.contains(StringDecoder2.d(""));
         String marker = StringDecoder2.d("");
         String otherMarker = StringDecoder2.d("");
         if (!hasMarker && !lowerCase.contains(StringDecoder2.d(""))
                 || lowerCase.contains(otherMarker) && lowerCase.contains(marker)) {
-            String[] strArr = MATCH_KEYWORDS;
             for (int i = 0; i < 12; ++i) {
-                if (lowerCase.contains(strArr[i])) {
-                    String[] strArr2 = EXCLUDE_KEYWORDS;
+                if (lowerCase.contains(MATCH_KEYWORDS[i])) {
                     for (int j = 0; j < 3; ++j) {
-                        if (lowerCase.contains(strArr2[j])
+                        if (lowerCase.contains(EXCLUDE_KEYWORDS[j])
                                 && (!lowerCase.contains(otherMarker)
                                         || !lowerCase.contains(marker)
                                         || !lowerCase.contains(StringDecoder2.d("")))) {
