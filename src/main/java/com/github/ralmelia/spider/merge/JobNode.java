@@ -18,11 +18,11 @@ public class JobNode implements ParentJob {
         return this.active && !this.completed;
     }
 
-    public boolean tryCancel(Throwable th) {
+    public boolean tryCancel(Throwable cause) {
         if (!isActive()) {
             return false;
         }
-        afterCompletion(finalizeFinishingState(new FinishingState(), th));
+        afterCompletion(finalizeFinishingState(new FinishingState(), cause));
         return true;
     }
 
@@ -42,7 +42,7 @@ public class JobNode implements ParentJob {
         return this.parentHandle;
     }
 
-    @Override // com.github.ralmelia.spider.merge.ParentJob
+    @Override
     public Object finalizeFinishingState(FinishingState finishingState, Object proposedUpdate) {
         this.state = proposedUpdate;
         this.completed = true;
@@ -50,7 +50,7 @@ public class JobNode implements ParentJob {
     }
 
     // Tells everything waiting on this job that it has completed
-    @Override // com.github.ralmelia.spider.merge.ParentJob
+    @Override
     public void afterCompletion(Object state) {
         Throwable cause = state instanceof Throwable ? (Throwable) state : null;
         ArrayList waiting = new ArrayList(this.handlers);

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 public abstract class Throwables {
-    public static void addSuppressed(Throwable th, Throwable suppressed) {
-        th.addSuppressed(suppressed);
+    public static void addSuppressed(Throwable e, Throwable suppressed) {
+        e.addSuppressed(suppressed);
     }
 }
