@@ -5,8 +5,8 @@ public abstract class LeafNode extends BaseNode {
 
     public String text;
 
-    /** i is the node's place among its parent's nodes and settings those of the parse; a leaf keeps only its text. */
-    public LeafNode(int i, Settings settings) {
+    /** siblingIndex is the node's place among its parent's nodes and settings those of the parse; a leaf keeps only its text. */
+    public LeafNode(int siblingIndex, Settings settings) {
     }
 
     @Override
