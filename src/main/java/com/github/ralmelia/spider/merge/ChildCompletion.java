@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 public final class ChildCompletion extends CompletionNode {
     public final ParentJob job;
-    public final FinishingState continuation;
+    public final FinishingState state;
     public final ChildHandle child;
     public final Object proposedUpdate;
 
@@ -18,21 +18,21 @@ public final class ChildCompletion extends CompletionNode {
         // Waits on the next unfinished child; completes the parent once none is left
         while (true) {
             if (nextChild == null) {
-                job.afterCompletion(job.finalizeFinishingState(continuation, proposedUpdate));
+                job.afterCompletion(job.finalizeFinishingState(state, proposedUpdate));
                 return;
             }
             if (JobCompletion.invokeOnCompletion(nextChild.childJob, false,
-                    new ChildCompletion(job, continuation, nextChild, proposedUpdate), 1) != NoOpHandle.INSTANCE) {
+                    new ChildCompletion(job, state, nextChild, proposedUpdate), 1) != NoOpHandle.INSTANCE) {
                 return;
             }
             nextChild = ParentJob.nextChild(nextChild);
         }
     }
 
-    public ChildCompletion(ParentJob job, FinishingState continuation, ChildHandle child, Object proposedUpdate) {
+    public ChildCompletion(ParentJob job, FinishingState state, ChildHandle child, Object proposedUpdate) {
         super(child.childJob);
         this.job = job;
-        this.continuation = continuation;
+        this.state = state;
         this.child = child;
         this.proposedUpdate = proposedUpdate;
     }

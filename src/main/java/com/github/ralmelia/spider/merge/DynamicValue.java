@@ -133,7 +133,7 @@ public final class DynamicValue implements Comparable {
         throw new ValueException(Jlo.d("") + toString());
     }
 
-    public final void trim2() {
+    public final void trim() {
         trimmed = true;
         String markValue = String.valueOf(value);
         if (!StringUtils.isEmpty(markValue) && !StringUtils.isEmpty(Jlo.d("")) && markValue.startsWith(Jlo.d(""))) {

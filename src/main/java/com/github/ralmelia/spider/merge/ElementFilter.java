@@ -14,6 +14,6 @@ public final class ElementFilter implements Predicate {
 
     @Override
     public boolean test(Object element) {
-        return matcher.matches2(root, (HtmlElement) element);
+        return matcher.matches(root, (HtmlElement) element);
     }
 }

@@ -21,25 +21,25 @@ public final class EvaluatorWrapper extends CachingMatcher {
     }
 
     @Override
-    public boolean matches2(HtmlElement htmlElement, HtmlElement htmlElement2) {
+    public boolean matches(HtmlElement root, HtmlElement element) {
         switch (this.kind) {
             case 0:
-                return ((MatcherBase) source).matches2(htmlElement, htmlElement2);
+                return ((MatcherBase) source).matches(root, element);
             case 1:
-                return !cachedMatches(htmlElement, htmlElement2);
+                return !cachedMatches(root, element);
             default:
-                if (htmlElement != htmlElement2) {
-                    // walk up the ancestors of htmlElement2 until htmlElement is reached
-                    Node node = htmlElement2.parentNode;
+                if (root != element) {
+                    // walk up the ancestors of element until root is reached
+                    Node node = element.parentNode;
                     while (true) {
                         HtmlElement parent = (HtmlElement) node;
                         if (parent == null) {
                             return false;
                         }
-                        if (cachedMatches(htmlElement, parent)) {
+                        if (cachedMatches(root, parent)) {
                             return true;
                         }
-                        if (parent == htmlElement) {
+                        if (parent == root) {
                             return false;
                         }
                         node = parent.parentNode;

@@ -17,6 +17,6 @@ public abstract class LexerBase {
     public final TokenInfo nextToken() {
         int start = input.index;
         resultCode = start < input.length ? interpreter.match(input) : -1;
-        return new TokenInfo(resultCode, input.getLine(IntPair.of(start, input.index - 1)));
+        return new TokenInfo(resultCode, input.getText(IntPair.of(start, input.index - 1)));
     }
 }

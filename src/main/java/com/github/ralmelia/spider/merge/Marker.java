@@ -9,7 +9,7 @@ public class Marker extends Part {
     }
 
     @Override
-    public boolean isRecursive() {
+    public boolean isEpsilon() {
         return false;
     }
 }

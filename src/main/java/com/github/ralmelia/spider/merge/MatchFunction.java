@@ -14,6 +14,6 @@ public final class MatchFunction implements Function {
 
     @Override
     public Object apply(Object element) {
-        return ((MatcherBase) matcher.source).matches2(root, (HtmlElement) element);
+        return ((MatcherBase) matcher.source).matches(root, (HtmlElement) element);
     }
 }

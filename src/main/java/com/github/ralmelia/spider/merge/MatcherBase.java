@@ -4,7 +4,7 @@ package com.github.ralmelia.spider.merge;
 public abstract class MatcherBase {
 
     /** Whether the element, found under root, matches this part. */
-    public abstract boolean matches2(HtmlElement root, HtmlElement element);
+    public abstract boolean matches(HtmlElement root, HtmlElement element);
 
     /** What matching costs, relative to other parts; 5 where a part says nothing else (jsoup's default). */
     public int cost() {

@@ -30,7 +30,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                 if (node == null) {
                     accum.add(-2);
                     return;
-                } else if (node.dropReservedValues()) {
+                } else if (node.isEmpty()) {
                     accum.add(-1);
                     return;
                 }
@@ -41,7 +41,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                     accum.add(-2);
                     return;
                 }
-                if (node.dropReservedValues()) {
+                if (node.isEmpty()) {
                     accum.add(-1);
                     return;
                 } else if (node != Value.EMPTY) {
@@ -75,7 +75,7 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                     }
                 } else if (part instanceof Wrapper) {
                     collectNodes(part.rule, node, accum, stack, activeGroups);
-                } else if (part.isRecursive()) {
+                } else if (part.isEpsilon()) {
                     collectNodes(part.rule, node, accum, stack, activeGroups);
                 } else if (part.getClass() == Marker.class) {
                     int count = table.count;
@@ -242,19 +242,13 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
         try {
             SourceText input = TextInputs.of(xpath);
             GrammarLexer lexer = new GrammarLexer(input);
-            DecisionAutomaton[] lexerDecisions = GrammarLexer.entries;
-            MultiTypeHandler lexerCache = GrammarLexer.KEY;
-            StateNetwork lexerTable = GrammarLexer.table;
-            lexer.interpreter = new TokenizerSimulator(lexer, lexerTable, lexerDecisions, lexerCache);
+            lexer.interpreter = new TokenizerSimulator(lexer, GrammarLexer.table, GrammarLexer.decisions, GrammarLexer.sharedCache);
             TokenBuffer tokens = new TokenBuffer();
             tokens.tokens = new ArrayList<>(100);
             tokens.position = -1;
             tokens.source = lexer;
             XpathSyntaxParser parser = new XpathSyntaxParser(tokens);
-            DecisionAutomaton[] parserDecisions = XpathSyntaxParser.decisions;
-            MultiTypeHandler parserCache = XpathSyntaxParser.sharedCache;
-            StateNetwork parserTable = XpathSyntaxParser.table;
-            parser.interpreter = new ParserSimulator(parser, parserTable, parserDecisions, parserCache);
+            parser.interpreter = new ParserSimulator(parser, XpathSyntaxParser.table, XpathSyntaxParser.decisions, XpathSyntaxParser.sharedCache);
             parser.errorStrategy = new BailStrategy();
             EvalNode tree = parser.parseMain();
             ElementList root = (ElementList) this.value;

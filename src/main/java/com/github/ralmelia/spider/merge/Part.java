@@ -11,7 +11,7 @@ public class Part {
     }
 
     /** Whether the edge is taken without reading a symbol. */
-    public boolean isRecursive() {
+    public boolean isEpsilon() {
         return set == null;
     }
 

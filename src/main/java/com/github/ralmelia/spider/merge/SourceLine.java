@@ -10,7 +10,7 @@ public final class SourceLine extends SourceNode {
         if (i < 0 || i >= ((SourceText) this.text).length) {
             str = "";
         } else {
-            String line = ((SourceText) this.text).getLine(IntPair.of(i, i));
+            String line = ((SourceText) this.text).getText(IntPair.of(i, i));
             StringBuilder sb = new StringBuilder();
             for (char c : line.toCharArray()) {
                 if (c == '\t') {

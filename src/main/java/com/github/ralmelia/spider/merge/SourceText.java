@@ -12,7 +12,7 @@ public final class SourceText {
     }
 
     /** The characters from range.first to range.second, both included ("" where second is before first). */
-    public String getLine(IntPair range) {
+    public String getText(IntPair range) {
         return text.substring(range.first, Math.max(range.first, range.second + 1));
     }
 }

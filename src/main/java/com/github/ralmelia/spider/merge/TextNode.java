@@ -1,8 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
 public class TextNode extends LeafNode {
-    public TextNode(int i, Settings settings) {
-        super(i, settings);
+    public TextNode(int siblingIndex, Settings settings) {
+        super(siblingIndex, settings);
     }
 
     /** The text as it stands in the page. */

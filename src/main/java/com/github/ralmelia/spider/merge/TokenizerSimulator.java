@@ -36,7 +36,7 @@ public final class TokenizerSimulator {
                 }
                 for (int i = 0; at < input.length && i < visit.rule.children.size(); i++) {
                     Part part = visit.rule.child(i);
-                    if (!(part instanceof Link || part instanceof Wrapper || part.isRecursive())
+                    if (!(part instanceof Link || part instanceof Wrapper || part.isEpsilon())
                             && (part instanceof Marker || part.ranges().contains(input.text.charAt(at)) != part instanceof Filter)) {
                         closure(part.rule, visit.node, next);
                     }
@@ -61,7 +61,7 @@ public final class TokenizerSimulator {
                 Part part = state.child(i);
                 if (part instanceof Link) {
                     closure(part.rule, Scope.enter(node, ((Link) part).ref.index), states);
-                } else if (part instanceof Wrapper || part.isRecursive()) {
+                } else if (part instanceof Wrapper || part.isEpsilon()) {
                     closure(part.rule, node, states);
                 }
             }

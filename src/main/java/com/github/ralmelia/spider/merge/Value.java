@@ -13,7 +13,7 @@ public abstract class Value {
     public abstract Value parentAt(int i);
 
     /** Whether this is EMPTY. */
-    public final boolean dropReservedValues() {
+    public final boolean isEmpty() {
         return this == EMPTY;
     }
 }

@@ -40,7 +40,7 @@ public final class XpathSyntaxParser {
                 state = ((Link) part).ref;
                 continue;
             }
-            if (!(part instanceof Wrapper || part.isRecursive())) {
+            if (!(part instanceof Wrapper || part.isEpsilon())) {
                 node.children.add(token);
                 tokens.consume();
             }

@@ -37,6 +37,6 @@ public class GrammarLexerTest {
     @Test
     public void theHiddenGrammarGivesAnEmptyNetwork() {
         assertEquals(0, GrammarLexer.table.rules.size());
-        assertEquals(0, GrammarLexer.entries.length);
+        assertEquals(0, GrammarLexer.decisions.length);
     }
 }

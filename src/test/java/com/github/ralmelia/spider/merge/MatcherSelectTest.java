@@ -21,7 +21,7 @@ public class MatcherSelectTest {
         }
 
         @Override
-        public boolean matches2(HtmlElement root, HtmlElement element) {
+        public boolean matches(HtmlElement root, HtmlElement element) {
             asked++;
             return element.element.hasClass(name);
         }
@@ -34,21 +34,21 @@ public class MatcherSelectTest {
         HtmlElement p = doc.selectFirst("p");
         HasClass hasA = new HasClass("a");
         EvaluatorWrapper ancestor = new EvaluatorWrapper(hasA, 2);
-        assertTrue(ancestor.matches2(doc, p));
-        assertFalse(ancestor.matches2(inner, p));
-        assertFalse(ancestor.matches2(doc, doc.select("p").get(1)));
+        assertTrue(ancestor.matches(doc, p));
+        assertFalse(ancestor.matches(inner, p));
+        assertFalse(ancestor.matches(doc, doc.select("p").get(1)));
         assertEquals(10, ancestor.cost());
 
         int asked = hasA.asked;
-        assertTrue(ancestor.matches2(doc, p));
+        assertTrue(ancestor.matches(doc, p));
         assertEquals(asked, hasA.asked);
         ancestor.reset();
-        assertTrue(ancestor.matches2(doc, p));
+        assertTrue(ancestor.matches(doc, p));
         assertTrue(hasA.asked > asked);
 
         EvaluatorWrapper not = new EvaluatorWrapper(hasA, 1);
-        assertTrue(not.matches2(doc, p));
-        assertFalse(not.matches2(doc, doc.selectFirst("div.a")));
+        assertTrue(not.matches(doc, p));
+        assertFalse(not.matches(doc, doc.selectFirst("div.a")));
     }
 
     @Test
