@@ -73,14 +73,14 @@ public class Mp4Mov extends Spider {
             JSONArray videos = new JSONArray();
             HtmlElement html = HtmlParser.parse(HttpClient.get(siteUrl+StringDecoder2.decode("")+tid+StringDecoder2.decode("")+pg+StringDecoder2.decode(""), getHeaders()));
             boolean isHome = tid.equals(StringDecoder2.decode(""));
-            String nextUrl = StringDecoder2.decode("");
-            String nameRule = StringDecoder2.decode("");
-            String idRule = StringDecoder2.decode("");
-            String remarksRule = StringDecoder2.decode("");
-            String picRule = StringDecoder2.decode("");
-            String pic1Rule = StringDecoder2.decode("");
-            String pic1Rule1 = StringDecoder2.decode("");
-            String pic1Rule2 = StringDecoder2.decode("");
+            String nameKey = StringDecoder2.decode("");
+            String remarkKey = StringDecoder2.decode("");
+            String idKey = StringDecoder2.decode("");
+            String picKey = StringDecoder2.decode("");
+            String picAttr = StringDecoder2.decode("");
+            String linkSelector = StringDecoder2.decode("");
+            String idMarker = StringDecoder2.decode("");
+            String nameMarker = StringDecoder2.decode("");
 
             if (isHome) {
 
@@ -88,39 +88,39 @@ public class Mp4Mov extends Spider {
                 ElementList list = html.select(StringDecoder2.decode(""));
                 for (int i=0; i < list.size(); i++) {
                     HtmlElement it = list.get(i);
-                    String pic = it.select(pic1Rule).attr(picRule);
-                    String id = it.select(pic1Rule).text();
+                    String pic = it.select(linkSelector).attr(picAttr);
+                    String id = it.select(linkSelector).text();
                     String name = it.select(StringDecoder2.decode("")).text();
                     // 同时包含两个分隔标记时，从中拆出名字和 ID
-                    if (id.contains(pic1Rule1) && id.contains(pic1Rule2)) {
-                        name = id.split(pic1Rule2)[1];
-                        id = id.split(pic1Rule1)[1].split(pic1Rule2)[0];
+                    if (id.contains(idMarker) && id.contains(nameMarker)) {
+                        name = id.split(nameMarker)[1];
+                        id = id.split(idMarker)[1].split(nameMarker)[0];
                     }
                     JSONObject vod = new JSONObject();
-                    vod.put(remarksRule, pic);
-                    vod.put(idRule, id);
-                    vod.put(nameRule, "");
-                    vod.put(nextUrl, name);
+                    vod.put(picKey, pic);
+                    vod.put(idKey, id);
+                    vod.put(remarkKey, "");
+                    vod.put(nameKey, name);
                     videos.put(vod);
                 }
             } else {
                 ElementList list = html.select(StringDecoder2.decode(""));
                 for (int i=0; i < list.size(); i++) {
                     HtmlElement it = list.get(i);
-                    String pic = it.select(pic1Rule).attr(picRule);
+                    String pic = it.select(linkSelector).attr(picAttr);
                     String id = it.select(StringDecoder2.decode("")).text();
                     String remark = it.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
                     String name = it.select(StringDecoder2.decode("")).text();
                     // 同时包含两个分隔标记时，从中拆出名字和 ID
-                    if (id.contains(pic1Rule1) && id.contains(pic1Rule2)) {
-                        name = id.split(pic1Rule2)[1];
-                        id = id.split(pic1Rule1)[1].split(pic1Rule2)[0];
+                    if (id.contains(idMarker) && id.contains(nameMarker)) {
+                        name = id.split(nameMarker)[1];
+                        id = id.split(idMarker)[1].split(nameMarker)[0];
                     }
                     JSONObject vod = new JSONObject();
-                    vod.put(remarksRule, pic);
-                    vod.put(idRule, id);
-                    vod.put(nameRule, remark);
-                    vod.put(nextUrl, name);
+                    vod.put(picKey, pic);
+                    vod.put(idKey, id);
+                    vod.put(remarkKey, remark);
+                    vod.put(nameKey, name);
                     videos.put(vod);
                 }
             }

@@ -66,10 +66,10 @@ public class Xunlei8 extends Spider {
             String[] names = sortNames.split(separator);
             String[] ids = sortIds.split(separator);
             for (int i = 0; i < names.length; i++) {
-                JSONObject e = new JSONObject();
-                e.put(StringDecoder.decode(""), ids[i]);
-                e.put(StringDecoder.decode(""), names[i]);
-                classes.put(e);
+                JSONObject type = new JSONObject();
+                type.put(StringDecoder.decode(""), ids[i]);
+                type.put(StringDecoder.decode(""), names[i]);
+                classes.put(type);
             }
             JSONObject result = new JSONObject();
             result.put(StringDecoder.decode(""), classes);
@@ -209,12 +209,12 @@ public class Xunlei8 extends Spider {
                 String img = element.selectFirst(StringDecoder.decode("")).absUrl(StringDecoder.decode(""));
                 String id = element.selectFirst(StringDecoder.decode("")).absUrl(StringDecoder.decode(""));
 
-                JSONObject dd = new JSONObject();
-                dd.put(StringDecoder.decode(""), id);
-                dd.put(StringDecoder.decode(""), title);
-                dd.put(StringDecoder.decode(""), withJsonSuffix(img));
-                dd.put(StringDecoder.decode(""), "");
-                videos.put(dd);
+                JSONObject vod = new JSONObject();
+                vod.put(StringDecoder.decode(""), id);
+                vod.put(StringDecoder.decode(""), title);
+                vod.put(StringDecoder.decode(""), withJsonSuffix(img));
+                vod.put(StringDecoder.decode(""), "");
+                videos.put(vod);
             }
             JSONObject result = new JSONObject();
             result.put(StringDecoder.decode(""), videos);

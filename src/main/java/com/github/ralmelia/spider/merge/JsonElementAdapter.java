@@ -121,11 +121,11 @@ public class JsonElementAdapter extends JsonTypeAdapter {
             jsonWriter.endArray();
         } else if (jsonElement instanceof JsonObject) {
             jsonWriter.beginObject();
-            Iterator it2 = jsonElement.getAsJsonObject().members.entrySet().iterator();
-            while (it2.hasNext()) {
-                Map.Entry next = (Map.Entry) it2.next();
-                jsonWriter.name((String) next.getKey());
-                writeElement(jsonWriter, (JsonElement) next.getValue());
+            Iterator members = jsonElement.getAsJsonObject().members.entrySet().iterator();
+            while (members.hasNext()) {
+                Map.Entry member = (Map.Entry) members.next();
+                jsonWriter.name((String) member.getKey());
+                writeElement(jsonWriter, (JsonElement) member.getValue());
             }
             jsonWriter.endObject();
         } else {

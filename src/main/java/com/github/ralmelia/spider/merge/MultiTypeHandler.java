@@ -60,8 +60,8 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                 }
             }
             int length = rule.children.size();
-            for (int i2 = 0; i2 < length; i2++) {
-                Part part = rule.child(i2);
+            for (int i = 0; i < length; i++) {
+                Part part = rule.child(i);
                 if (part.getClass() == Link.class) {
                     Link link = (Link) part;
                     if (!activeGroups.get(link.rule.id)) {
@@ -83,28 +83,27 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                     range.addRange(1, count);
                     accum.addAll(range);
                 } else {
-                    IntRangeSet range2 = part.ranges();
-                    if (range2 != null) {
+                    IntRangeSet symbols = part.ranges();
+                    if (symbols != null) {
                         if (part instanceof Filter) {
-                            int count2 = table.count;
                             IntRangeSet allowed = new IntRangeSet();
-                            allowed.addRange(1, count2);
+                            allowed.addRange(1, table.count);
                             if (allowed.isEmpty()) {
-                                range2 = null;
+                                symbols = null;
                             } else {
-                                // Everything in 1..count that range2 does not cover
+                                // Everything in 1..count that symbols does not cover
                                 IntRangeSet complement;
-                                if (range2.isEmpty()) {
+                                if (symbols.isEmpty()) {
                                     complement = new IntRangeSet(allowed);
                                 } else if (allowed.isEmpty()) {
                                     complement = new IntRangeSet();
                                 } else {
                                     complement = new IntRangeSet(allowed);
-                                    if (!range2.isEmpty()) {
+                                    if (!symbols.isEmpty()) {
                                         int keepIndex = 0;
                                         int removeIndex = 0;
                                         while (keepIndex < complement.ranges.size()) {
-                                            ArrayList removed = range2.ranges;
+                                            ArrayList removed = symbols.ranges;
                                             if (removeIndex >= removed.size()) {
                                                 break;
                                             }
@@ -140,10 +139,10 @@ public final class MultiTypeHandler implements Producer, NodeVisitor {
                                         }
                                     }
                                 }
-                                range2 = complement;
+                                symbols = complement;
                             }
                         }
-                        accum.addAll(range2);
+                        accum.addAll(symbols);
                     }
                 }
             }

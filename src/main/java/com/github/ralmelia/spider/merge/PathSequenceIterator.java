@@ -54,10 +54,10 @@ public final class PathSequenceIterator extends ResultContinuation implements It
                 }
             } else {
                 this.state = 5;
-                Continuation continuation2 = this.continuation;
-                Guard.check(continuation2);
+                Continuation resumed = this.continuation;
+                Guard.check(resumed);
                 this.continuation = null;
-                continuation2.resumeWith(UnitValue.VALUE);
+                resumed.resumeWith(UnitValue.VALUE);
             }
         }
     }
@@ -76,9 +76,9 @@ public final class PathSequenceIterator extends ResultContinuation implements It
             throw null;
         } else if (i == 3) {
             this.state = 0;
-            Path path2 = this.path;
+            Path next = this.path;
             this.path = null;
-            return path2;
+            return next;
         } else {
             throw stateError();
         }

@@ -21,7 +21,7 @@ public final class ResultCode implements ParseOption {
 
     @Override
     public final String toString() {
-        return String.format(StringDecoder2.d(""), new Object[]{Integer.valueOf(this.value)});
+        return String.format(StringDecoder2.d(""), this.value);
     }
 
     @Override

@@ -5,10 +5,10 @@ public final class SourceLine extends SourceNode {
 
     @Override
     public final String toString() {
-        String str;
+        String escaped;
         int i = this.lineIndex;
         if (i < 0 || i >= ((SourceText) this.text).length) {
-            str = "";
+            escaped = "";
         } else {
             String line = ((SourceText) this.text).getText(IntPair.of(i, i));
             StringBuilder sb = new StringBuilder();
@@ -23,9 +23,9 @@ public final class SourceLine extends SourceNode {
                     sb.append(StringDecoder2.d(""));
                 }
             }
-            str = sb.toString();
+            escaped = sb.toString();
         }
-        return SourceLine.class.getSimpleName() + StringDecoder2.d("") + str + StringDecoder2.d("");
+        return SourceLine.class.getSimpleName() + StringDecoder2.d("") + escaped + StringDecoder2.d("");
     }
 
     public SourceLine(LexerBase parseContext, SourceText sourceText, int i) {

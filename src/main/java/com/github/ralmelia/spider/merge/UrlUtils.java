@@ -38,21 +38,21 @@ public abstract class UrlUtils {
         Charset.forName(StringDecoder2.d(""));
     }
 
-    public static String digestHex(String str, Charset charset) {
+    public static String digestHex(String text, Charset charset) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder2.d(""));
-            byte[] bytes = messageDigest.digest(str.getBytes(charset));
-            StringBuilder sb2 = new StringBuilder();
+            byte[] bytes = messageDigest.digest(text.getBytes(charset));
+            StringBuilder hex = new StringBuilder();
             for (int i = 0; i < bytes.length; i++) {
                 String hexString = Integer.toHexString(bytes[i] & 255);
                 if (hexString.length() < 2) {
-                    sb2.append(0);
-                    sb2.append(hexString);
+                    hex.append(0);
+                    hex.append(hexString);
                 } else {
-                    sb2.append(hexString);
+                    hex.append(hexString);
                 }
             }
-            return sb2.toString().toLowerCase();
+            return hex.toString().toLowerCase();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";

@@ -96,15 +96,15 @@ public class VodResponse {
         this.pagecount = 1;
     }
 
-    public final void setSubs(ArrayList<SubItem> arrayList) {
-        this.subs = arrayList;
+    public final void setSubs(ArrayList<SubItem> subs) {
+        this.subs = subs;
     }
 
     public final void setUrl(String url) {
         this.url = url;
     }
 
-    public final void setList(ArrayList<ListItem> arrayList) {
-        this.list = arrayList;
+    public final void setList(ArrayList<ListItem> list) {
+        this.list = list;
     }
 }
