@@ -96,58 +96,58 @@ public abstract class UrlUtils {
         }
     }
 
-    public static JSONObject parseJsonUrl(String str, String str2) throws JSONException {
-        JSONObject jSONObject = new JSONObject(str2);
-        String string =
-                (jSONObject.has(StringDecoder2.d(""))
-                                ? jSONObject.getJSONObject(StringDecoder2.d(""))
-                                : jSONObject)
+    public static JSONObject parseJsonUrl(String requestUrl, String body) throws JSONException {
+        JSONObject json = new JSONObject(body);
+        String url =
+                (json.has(StringDecoder2.d(""))
+                                ? json.getJSONObject(StringDecoder2.d(""))
+                                : json)
                         .getString(StringDecoder2.d(""));
-        if (string.startsWith(StringDecoder2.d(""))) {
-            string = StringDecoder2.d("") + string;
+        if (url.startsWith(StringDecoder2.d(""))) {
+            url = StringDecoder2.d("") + url;
         }
-        if (!string.startsWith(StringDecoder2.d(""))
-                || string.equals(str)
-                        && (isBlockedHost(string) || !isBlockedUrl(string))) {
+        if (!url.startsWith(StringDecoder2.d(""))
+                || url.equals(requestUrl)
+                        && (isBlockedHost(url) || !isBlockedUrl(url))) {
             return null;
         }
-        if (string.contains(StringDecoder2.d(""))
-                || string.contains(StringDecoder2.d(""))) {
+        if (url.contains(StringDecoder2.d(""))
+                || url.contains(StringDecoder2.d(""))) {
             return null;
         }
-        JSONObject jSONObject2 = new JSONObject();
-        String optString = jSONObject.optString(StringDecoder2.d(""), "");
+        JSONObject headers = new JSONObject();
+        String optString = json.optString(StringDecoder2.d(""), "");
         if (optString.trim().length() > 0) {
-            jSONObject2.put(
+            headers.put(
                     StringDecoder2.d(""),
                     StringDecoder2.d("") + optString);
         }
-        String optString2 = jSONObject.optString(StringDecoder2.d(""), "");
+        String optString2 = json.optString(StringDecoder2.d(""), "");
         if (optString2.trim().length() > 0) {
-            jSONObject2.put(
+            headers.put(
                     StringDecoder2.d(""),
                     StringDecoder2.d("") + optString2);
         }
-        if (str.contains(StringDecoder2.d(""))) {
-            jSONObject2.put(StringDecoder2.d(""), StringDecoder2.d(""));
-            jSONObject2.put(StringDecoder2.d(""), StringDecoder2.d(""));
-        } else if (string.contains(StringDecoder2.d(""))) {
-            jSONObject2.put(
+        if (requestUrl.contains(StringDecoder2.d(""))) {
+            headers.put(StringDecoder2.d(""), StringDecoder2.d(""));
+            headers.put(StringDecoder2.d(""), StringDecoder2.d(""));
+        } else if (url.contains(StringDecoder2.d(""))) {
+            headers.put(
                     StringDecoder2.d(""),
                     StringDecoder2.d(""));
-            jSONObject2.put(StringDecoder2.d(""), StringDecoder2.d(""));
-        } else if (str.contains(StringDecoder2.d(""))) {
-            jSONObject2.put(
+            headers.put(StringDecoder2.d(""), StringDecoder2.d(""));
+        } else if (requestUrl.contains(StringDecoder2.d(""))) {
+            headers.put(
                     StringDecoder2.d(""),
                     StringDecoder2.d(""));
-            jSONObject2.put(
+            headers.put(
                     StringDecoder2.d(""),
                     StringDecoder2.d(""));
         }
-        JSONObject jSONObject3 = new JSONObject();
-        jSONObject3.put(StringDecoder2.d(""), jSONObject2);
-        jSONObject3.put(StringDecoder2.d(""), string);
-        return jSONObject3;
+        JSONObject result = new JSONObject();
+        result.put(StringDecoder2.d(""), headers);
+        result.put(StringDecoder2.d(""), url);
+        return result;
     }
 
     public static boolean isBlockedUrl(String url) {
